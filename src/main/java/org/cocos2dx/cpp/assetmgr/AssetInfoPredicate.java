@@ -1,0 +1,42 @@
+package org.cocos2dx.cpp.assetmgr;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Matches AssetInCloud.AssetInfo elements by passing first, second and the element to
+ * matchesNameAndVersion.
+ */
+public final class AssetInfoPredicate implements Predicate {
+   public final String first;
+   public final String second;
+
+   public AssetInfoPredicate(String first, String second) {
+      this.first = first;
+      this.second = second;
+   }
+
+   /**
+    * and, or and negate use the desugared default implementations from Predicate$_CC.
+    */
+   public Predicate and(Predicate other) {
+      return Predicate$_CC.$default$and(this, other);
+   }
+
+   public Predicate negate() {
+      return Predicate$_CC.$default$negate(this);
+   }
+
+   public Predicate or(Predicate other) {
+      return Predicate$_CC.$default$or(this, other);
+   }
+
+   @Override
+   public final boolean test(Object t) {
+      String second = this.second;
+      // Any other element type throws ClassCastException.
+      AssetInCloud.AssetInfo assetInfo = (AssetInCloud.AssetInfo)t;
+      return AssetInCloud.matchesNameAndVersion(first, second, assetInfo);
+   }
+}
