@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Predicate;
 
 import org.cocos2dx.cpp.NativeUtils;
 import org.json.JSONArray;
@@ -54,68 +53,71 @@ public class AssetInCloud {
 
     // assets-check
     private void monitorAssetTasks() {
-        executors.execute(new Runnable() {
-            @Override
-            public void run() {
-                while(true) {
-                    try {
-                        Thread.sleep(1000);
+        executors.execute(new AssetDispatchRunnable(this, 0));
+    }
 
-                        // delATask and dumpAllTasks lock atLock again; Java monitors are
-                        // reentrant, so calling them while holding it here does not deadlock.
-                        synchronized (atLock) {
-                            for(final AssetInfo info: mAssetsInfo) {
-                                if ((info.status == 1) || (info.status==3)) {
-                                    continue;
-                                }
+    static void monitorTasksBridge(AssetInCloud cloud) {
+        cloud.runMonitorAssetTasks();
+    }
 
-                                AssetInCloudDownloadWorker.AIC_ST st = AssetInCloudDownloadWorker.getStatus(
-                                        mContext,
-                                        info.name,
-                                        info.version);
-                                if (st==AssetInCloudDownloadWorker.AIC_ST.SUCCESS) {
-                                    AssetNativeUtils.cloudAssetReady(info.name, getAssetPath(info.name, info.version));
-                                    info.status = 1;
-                                    dumpAllTasks();
-                                } else if (st==AssetInCloudDownloadWorker.AIC_ST.FAILURE) {
-                                    AssetNativeUtils.cloudAssetFailure(info.name, 0);
-                                    // remove task
-                                    delATask(info.name, info.version);
-                                    AssetInCloudDownloadWorker.finishATask(
-                                        mContext,
-                                        info.name,
-                                        info.version);
-                                    // list was modified, restart on next tick
-                                    break;
-                                } else if (st!=AssetInCloudDownloadWorker.AIC_ST.NONE) {
-                                    // still in progress
-                                    info.status = 2;
-                                    dumpAllTasks();
-                                } else {
-                                    // st==none
-                                    info.cntNone++;
-                                    // cntNone is never reset by other states and is not persisted,
-                                    // so this drops a task after its 31st tick reporting NONE
-                                    // since init or since the entry was created, about 31 seconds
-                                    // at one tick per second.
-                                    if (info.cntNone>30) {
-                                        // remove task
-                                        delATask(info.name, info.version);
-                                        AssetInCloudDownloadWorker.finishATask(
-                                            mContext,
-                                            info.name,
-                                            info.version);
-                                        // list was modified, restart on next tick
-                                        break;
-                                    }
-                                }
+    private void runMonitorAssetTasks() {
+        while(true) {
+            try {
+                Thread.sleep(1000);
+
+                // delATask and dumpAllTasks lock atLock again; Java monitors are
+                // reentrant, so calling them while holding it here does not deadlock.
+                synchronized (atLock) {
+                    for(final AssetInfo info: mAssetsInfo) {
+                        if ((info.status == 1) || (info.status==3)) {
+                            continue;
+                        }
+
+                        AssetInCloudDownloadWorker.AIC_ST st = AssetInCloudDownloadWorker.getStatus(
+                                mContext,
+                                info.name,
+                                info.version);
+                        if (st==AssetInCloudDownloadWorker.AIC_ST.SUCCESS) {
+                            AssetNativeUtils.cloudAssetReady(info.name, getAssetPath(info.name, info.version));
+                            info.status = 1;
+                            dumpAllTasks();
+                        } else if (st==AssetInCloudDownloadWorker.AIC_ST.FAILURE) {
+                            AssetNativeUtils.cloudAssetFailure(info.name, 0);
+                            // remove task
+                            delATask(info.name, info.version);
+                            AssetInCloudDownloadWorker.finishATask(
+                                mContext,
+                                info.name,
+                                info.version);
+                            // list was modified, restart on next tick
+                            break;
+                        } else if (st!=AssetInCloudDownloadWorker.AIC_ST.NONE) {
+                            // still in progress
+                            info.status = 2;
+                            dumpAllTasks();
+                        } else {
+                            // st==none
+                            info.cntNone++;
+                            // cntNone is never reset by other states and is not persisted,
+                            // so this drops a task after its 31st tick reporting NONE
+                            // since init or since the entry was created, about 31 seconds
+                            // at one tick per second.
+                            if (info.cntNone>30) {
+                                // remove task
+                                delATask(info.name, info.version);
+                                AssetInCloudDownloadWorker.finishATask(
+                                    mContext,
+                                    info.name,
+                                    info.version);
+                                // list was modified, restart on next tick
+                                break;
                             }
                         }
-                    } catch (InterruptedException e) {
                     }
                 }
+            } catch (InterruptedException e) {
             }
-        });
+        }
     }
 
     // helper
@@ -203,14 +205,13 @@ public class AssetInCloud {
 
     private void delATask(final String name, final String version) {
         synchronized (atLock) {
-            mAssetsInfo.removeIf(new Predicate<AssetInfo>() {
-                @Override
-                public boolean test(AssetInfo info) {
-                    return info.name.equals(name) && (info.version.equals(version));
-                }
-            });
+            mAssetsInfo.removeIf(new AssetInfoPredicate(name, version));
             dumpAllTasks();
         }
+    }
+
+    static boolean matchesNameAndVersion(String name, String version, AssetInfo info) {
+        return info.name.equals(name) && (info.version.equals(version));
     }
 
     // helper
@@ -282,8 +283,8 @@ public class AssetInCloud {
         String action = "cloud_" + name + "_V"+version;
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(mContext);
         // cancel the unique work by name
-        CancelWorkRunnable runnable = CancelWorkRunnable.d(workManager, action);
-        workManager.d.b(runnable);
+        CancelWorkRunnable runnable = CancelWorkRunnable.forName(action, workManager, true);
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(runnable);
     }
 
     // thread pools

@@ -79,15 +79,15 @@ public class AssetInCloudDownloadWorker extends Worker {
     public static boolean hasWorkManagerTask(Context c, String jobValue)
     {
         try {
-            WorkManagerImpl workManager = WorkManagerImpl.f(c);
-            StatusRunnable statusRunnable = StatusRunnable.a(workManager, jobValue);
-            workManager.d.d().execute(statusRunnable);
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(c);
+            StatusRunnable statusRunnable = StatusRunnable.forUniqueWork(workManager, jobValue);
+            workManager.getWorkTaskExecutor().getBackgroundExecutor().execute(statusRunnable);
             // An interrupted wait or a failed lookup falls through to false, the same answer as
             // having no task.
-            List<WorkInfo> workInfos = (List<WorkInfo>) statusRunnable.b.get();
+            List<WorkInfo> workInfos = (List<WorkInfo>) statusRunnable.getFuture().get();
             if (workInfos != null && !workInfos.isEmpty()) {
                 for (WorkInfo workInfo : workInfos) {
-                    WorkInfo.State state = workInfo.b;
+                    WorkInfo.State state = workInfo.getState();
                     // Only a RUNNING or ENQUEUED entry counts; finished, failed or cancelled
                     // entries are ignored.
                     if ((state == WorkInfo.State.RUNNING ||
@@ -152,12 +152,12 @@ public class AssetInCloudDownloadWorker extends Worker {
     @Override
     public Result doWork() {
         // 1. 获取参数
-        String url = getInputData().b("url");
-        String jobkey = getInputData().b("name");
-        String jobver = getInputData().b("version");
-        String tempPath = getInputData().b("temp");
-        String finalPath = getInputData().b("dest");
-        String checksum = getInputData().b("checksum");
+        String url = getInputData().getString("url");
+        String jobkey = getInputData().getString("name");
+        String jobver = getInputData().getString("version");
+        String tempPath = getInputData().getString("temp");
+        String finalPath = getInputData().getString("dest");
+        String checksum = getInputData().getString("checksum");
 
         if (url == null || jobkey == null || jobver == null || finalPath == null || checksum == null)
             return fst(new Result.Failure());
@@ -240,7 +240,7 @@ public class AssetInCloudDownloadWorker extends Worker {
                     saveProgress(getApplicationContext(), jobkey, jobver,100, AIC_ST.SUCCESS); // 确保最终进度如果是 99 变到 100
 
                     // 任务全部完成
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.success();
                 } else {
                     // 解压失败，不再重试
                     break;
@@ -261,7 +261,7 @@ public class AssetInCloudDownloadWorker extends Worker {
     {
         // Name and version are read again from the input data, so this also runs for the
         // early-exit paths.
-        setStatus(getApplicationContext(), getInputData().b("name"), getInputData().b("version"), AIC_ST.FAILURE);
+        setStatus(getApplicationContext(), getInputData().getString("name"), getInputData().getString("version"), AIC_ST.FAILURE);
         return r;
     }
 
@@ -429,7 +429,7 @@ public class AssetInCloudDownloadWorker extends Worker {
     }
 
     // 辅助方法：递归删除文件或目录
-    public boolean deleteRecursive(File fileOrDirectory) {
+    public static boolean deleteRecursive(File fileOrDirectory) {
         // Children are deleted first because a directory must be empty before it can be removed.
         // The first failure stops the walk and leaves the rest in place.
         if (fileOrDirectory.isDirectory()) {

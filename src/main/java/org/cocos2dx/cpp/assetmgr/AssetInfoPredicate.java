@@ -1,7 +1,5 @@
 package org.cocos2dx.cpp.assetmgr;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -18,18 +16,18 @@ public final class AssetInfoPredicate implements Predicate {
    }
 
    /**
-    * and, or and negate use the desugared default implementations from Predicate$_CC.
+    * and, or and negate use the default implementations from Predicate.
     */
    public Predicate and(Predicate other) {
-      return Predicate$_CC.$default$and(this, other);
+      return Predicate.super.and(other);
    }
 
    public Predicate negate() {
-      return Predicate$_CC.$default$negate(this);
+      return Predicate.super.negate();
    }
 
    public Predicate or(Predicate other) {
-      return Predicate$_CC.$default$or(this, other);
+      return Predicate.super.or(other);
    }
 
    @Override

@@ -17,12 +17,11 @@ import com.google.android.play.core.assetpacks.AssetPackState;
 import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
 import com.google.android.play.core.assetpacks.AssetPackStates;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,6 +29,8 @@ import java.util.concurrent.Executors;
 import org.cocos2dx.cpp.NativeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import z4.b0;
 
 /**
  * Tracks Play asset packs from download through copying into filesDir/jigs_cache/<pack> and
@@ -272,7 +273,7 @@ public class AssetMgr {
             boolean hasSpace = AssetUtils.isDiskSpaceAvailable(mContext, 200L);
             if (!hasSpace) {
                 NativeUtils.reportIssue(1, 2);
-                AssetNativeUtils.aabAssetFailure(assetPackName, 0);
+                AssetNativeUtils.aabAssetFailure(AssetUtils.getAssetPackName(assetPackName), 0);
                 return;
             }
             hasSpace = AssetUtils.isDiskSpaceAvailable(mContext, 500L);
@@ -283,7 +284,7 @@ public class AssetMgr {
             Thread.sleep(1000);
             downloadAsset(assetPackName, executor);
         } catch (Exception e) {
-            AssetNativeUtils.aabAssetFailure(assetPackName, 8);
+            AssetNativeUtils.aabAssetFailure(AssetUtils.getAssetPackName(assetPackName), 8);
             return;
         }
     }
@@ -314,7 +315,7 @@ public class AssetMgr {
             assetsInfo.get(assetPackName).retryCount = 0;
         }
         final String packName = assetPackName;
-        executor.execute(() -> runBegin2DownloadAsset(packName));
+        executor.execute(new AssetMgrCallbackRunnable(this, packName, 0));
     }
 
     /**
@@ -479,7 +480,7 @@ public class AssetMgr {
     }
 
     private void monitorCacheTasks() {
-        executor.execute(this::runMonitorCacheTasks);
+        executor.execute(new AssetDispatchRunnable(this, 1));
     }
 
     /**
@@ -527,15 +528,29 @@ public class AssetMgr {
         AssetNativeUtils.aabAssetFailure(AssetUtils.getAssetPackName(assetPackName), 3);
     }
 
-    private static void reportAssetPackFailure(String packName) {
+    static void reportAssetPackFailure(String packName) {
         NativeUtils.reportIssue(100, 16);
         AssetNativeUtils.aabAssetFailure(AssetUtils.getAssetPackName(packName), 4);
     }
 
     // 监听资源包状态变化
-    private AssetPackStateUpdateListener mListener = state -> {
-        onStateUpdate(state);
-    };
+    private AssetPackStateUpdateListener mListener = new AssetMgrEventHandler(this);
+
+    static void runMonitorCacheTasks(AssetMgr manager) {
+        manager.runMonitorCacheTasks();
+    }
+
+    static void runBegin2DownloadAsset(AssetMgr manager, String assetPackName) {
+        manager.runBegin2DownloadAsset(assetPackName);
+    }
+
+    static void fetchLocationFor(AssetMgr manager, String assetPackName) {
+        manager.fetchLocation(assetPackName);
+    }
+
+    static void dispatchStateUpdate(AssetMgr manager, b0 state) {
+        manager.onStateUpdate(state);
+    }
 
     private void onStateUpdate(AssetPackState state) {
         Context context = mContext.getApplicationContext();
@@ -545,7 +560,7 @@ public class AssetMgr {
         Executor executor = this.executor;
         switch (state.status()) {
             case 4: // Complete, get file's location
-                executor.execute(() -> fetchLocation(packName));
+                executor.execute(new AssetMgrCallbackRunnable(this, packName, 1));
                 return;
             case 2: // Downloading
                 // Long arithmetic in percent, e.g. 50,000,000 of 200,000,000 bytes gives 25.
@@ -569,7 +584,7 @@ public class AssetMgr {
                 return;
             case 5:
             case 6:
-                executor.execute(() -> reportAssetPackFailure(packName));
+                executor.execute(new AssetDispatchRunnable(packName, 2));
                 return;
             default: return;
         }
