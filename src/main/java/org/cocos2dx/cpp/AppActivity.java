@@ -37,4 +37,14 @@ public class AppActivity extends Activity {
     public AssetInCloud getAssetMgr4Cloud() {
         return mAssetInCloud;
     }
+
+    /** Receives the outcome of an NTP time request. */
+    public interface NTPTimeCallback {
+        void onFailure(Exception e);
+    }
+
+    /** Delivers an NTP request's failure to its callback. */
+    public static void b(NTPTimeCallback callback, Exception e) {
+        callback.onFailure(e);
+    }
 }

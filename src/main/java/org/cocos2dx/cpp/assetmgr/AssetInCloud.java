@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.runner.DispatchRunnable;
+
 import org.cocos2dx.cpp.NativeUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -367,27 +369,7 @@ public class AssetInCloud {
 
             if (info.status==3) {
                 // ready release
-                executors.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            File filesDir = mContext.getFilesDir();
-                            Data.Builder builder = new Data.Builder();
-                            builder.putString("path", getAssetPath(info.name, info.version));
-                            Data inputData =  builder.build();
-                            OneTimeWorkRequest workRequest = new OneTimeWorkRequest
-                                    .Builder(AssetRmWorker.class)
-                                    .setInputData(inputData)
-                                    .build();
-                            // Deletion of the asset files is handed to a worker under
-                            // "rm-<name>-v<version>"; the entry itself is dropped below, before
-                            // that work has necessarily run.
-                            WorkManagerImpl.getInstance(mContext).enqueueUniqueWork("rm-"+info.name+"-v"+info.version, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
-                        } catch(Exception ex) {
-                            String error_msg = ex.getMessage();
-                        }
-                    }
-                });
+                executors.execute(new DispatchRunnable(23, this, info));
 
                 // released -> remove
                 final String name = info.name;
@@ -433,6 +415,26 @@ public class AssetInCloud {
 
         // monitor all;
         monitorAssetTasks();
+    }
+
+    /** Deletes a released version's files; init runs it as DispatchRunnable kind 23. */
+    public static void c(AssetInCloud cloud, AssetInfo info) {
+        try {
+            File filesDir = cloud.mContext.getFilesDir();
+            Data.Builder builder = new Data.Builder();
+            builder.putString("path", cloud.getAssetPath(info.name, info.version));
+            Data inputData =  builder.build();
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest
+                    .Builder(AssetRmWorker.class)
+                    .setInputData(inputData)
+                    .build();
+            // Deletion of the asset files is handed to a worker under
+            // "rm-<name>-v<version>"; init drops the entry itself before that
+            // work has necessarily run.
+            WorkManagerImpl.getInstance(cloud.mContext).enqueueUniqueWork("rm-"+info.name+"-v"+info.version, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
+        } catch(Exception ex) {
+            String error_msg = ex.getMessage();
+        }
     }
 
     public void releaseAsset(final String name) {

@@ -1,0 +1,6 @@
+// Stand-in for the bid SDK's payload listener.
+package listener;
+
+public interface DefaultPayloadListener {
+    void onPayload(String payload);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SDK's Blocking executor qualifier.
+package qualifiers;
+
+public @interface Blocking {
+}

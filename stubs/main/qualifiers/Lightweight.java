@@ -1,0 +1,5 @@
+// Stand-in for the SDK's Lightweight executor qualifier.
+package qualifiers;
+
+public @interface Lightweight {
+}

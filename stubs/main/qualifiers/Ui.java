@@ -1,0 +1,5 @@
+// Stand-in for the SDK's Ui executor qualifier.
+package qualifiers;
+
+public @interface Ui {
+}
