@@ -7,10 +7,7 @@ import components.Qualified;
 import io.bidmachine.o_2;
 
 import java.lang.annotation.Annotation;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,31 +15,25 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.junit.Test;
 
-import qualifiers.Blocking;
-import qualifiers.Io;
-import qualifiers.Lightweight;
-import qualifiers.Ui;
+import qualifiers.*;
 
 public class ExecutorProviderTest {
     @Test
     public void eachKindDispatchesOnTheExecutorOfItsQualifier() {
-        List<Class<?>> ranOn = new ArrayList<>();
+        List<Object> ran = new ArrayList<>();
         Map<Qualified, Object> executors = new HashMap<>();
-        for (Class<? extends Annotation> qualifier : List.of(Io.class, Blocking.class, Lightweight.class, Ui.class)) {
-            executors.put(new Qualified(qualifier, Executor.class), (Executor) task -> {
-                ranOn.add(qualifier);
+        for (Class<? extends Annotation> q : List.of(Io.class, Blocking.class, Lightweight.class, Ui.class)) {
+            executors.put(new Qualified(q, Executor.class), (Executor) task -> {
+                ran.add(q);
                 task.run();
             });
         }
-        o_2 container = new o_2(executors);
-        List<ExecutorProvider> ran = new ArrayList<>();
-        ExecutorProvider[] providers = {ExecutorProvider.ioExecutorProvider, ExecutorProvider.blockingExecutorProvider,
-                ExecutorProvider.lightweightExecutorProvider, ExecutorProvider.uiExecutorProvider, new ExecutorProvider(7)};
-        for (ExecutorProvider provider : providers) {
-            CoroutineDispatcher dispatcher = (CoroutineDispatcher) provider.create(container);
-            dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add(provider));
+        // Kinds 0 to 3, then any other kind, which takes Ui.
+        for (int kind = 0; kind < 5; kind++) {
+            CoroutineDispatcher dispatcher = (CoroutineDispatcher) new ExecutorProvider(kind).create(new o_2(executors));
+            dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("ran"));
         }
-        assertEquals(List.of(Io.class, Blocking.class, Lightweight.class, Ui.class, Ui.class), ranOn);
-        assertEquals(List.of(providers), ran);
+        assertEquals(List.of(Io.class, "ran", Blocking.class, "ran", Lightweight.class, "ran", Ui.class, "ran",
+                Ui.class, "ran"), ran);
     }
 }
