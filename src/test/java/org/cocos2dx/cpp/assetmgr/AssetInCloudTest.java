@@ -96,21 +96,6 @@ public class AssetInCloudTest extends EngineTestBase {
                 .putString("tasks_json", array.toString()).commit();
     }
 
-    private void awaitGone(String path) throws Exception {
-        for (int i = 0; i < 500 && new File(path).exists(); i++) {
-            awaitNothing(20);
-        }
-        assertFalse(new File(path).exists());
-    }
-
-    private void awaitNothing(long ms) throws Exception {
-        try {
-            awaitCallback("\u0000", ms);
-        } catch (AssertionError expected) {
-            // nothing matches the prefix: this only idles
-        }
-    }
-
     @Test
     public void downloadReportsReadyProgressAndVersionAndIgnoresRepeat() throws Exception {
         AssetNativeUtils.Java_init();
@@ -141,7 +126,7 @@ public class AssetInCloudTest extends EngineTestBase {
 
     @Test
     public void wrongChecksumOrUnreachableUrlEndsInFailure() throws Exception {
-        cutWorkerWaits();
+        cutWaits("AssetInCloudDownloadWorker.doWork");
         AssetNativeUtils.Java_init();
         AssetNativeUtils.Java_downloadCloudAsset("bg", url, "3", "0123456789abcdef0123456789abcdef");
         assertEquals("cloudAssetFailure(bg, 0)", awaitCallback("cloudAsset", 30000));

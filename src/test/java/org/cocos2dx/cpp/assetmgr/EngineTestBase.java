@@ -1,5 +1,6 @@
 package org.cocos2dx.cpp.assetmgr;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.os.Looper;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +43,7 @@ public abstract class EngineTestBase {
         clearStatic(AppInitializer.class, "sInstance");
         clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
         clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+        clearStatic(AssetPackManagerFactory.class, "instance");
         Engine.CALLBACKS.clear();
         controller = Engine.start();
         context = controller.get();
@@ -76,15 +81,30 @@ public abstract class EngineTestBase {
         return null;
     }
 
-    /** Cuts short the download worker's waits between attempts by interrupting its sleeps. */
-    protected void cutWorkerWaits() {
+    protected void awaitGone(String path) throws Exception {
+        for (int i = 0; i < 500 && new File(path).exists(); i++) {
+            awaitNothing(20);
+        }
+        assertFalse(new File(path).exists());
+    }
+
+    protected void awaitNothing(long ms) throws Exception {
+        try {
+            awaitCallback("\u0000", ms);
+        } catch (AssertionError expected) {
+            // nothing matches the prefix: this only idles
+        }
+    }
+
+    /** Cuts short the waits between attempts, in methods named by marker, by interrupting them. */
+    protected void cutWaits(String marker) {
         cutting = true;
         Thread cutter = new Thread(() -> {
             while (cutting) {
                 for (Thread t : Thread.getAllStackTraces().keySet()) {
                     StackTraceElement[] stack = t.getStackTrace();
                     if (stack.length > 1 && stack[0].getMethodName().startsWith("sleep")
-                            && List.of(stack).toString().contains("AssetInCloudDownloadWorker.doWork")) {
+                            && List.of(stack).toString().contains(marker)) {
                         t.interrupt();
                     }
                 }
