@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -72,12 +72,11 @@ public final class a_2 implements ListenerSet.Event, ListenerSet.IterationFinish
     }
 
     public static IntStream charsStream(CharSequence charSequence) {
-        // Turns the platform stream into the j$ IntStream type that callers here expect.
-        return IntStream.VivifiedWrapper.convert(charSequence.chars());
+        return charSequence.chars();
     }
 
     public static IntStream codePointsStream(CharSequence charSequence) {
-        return IntStream.VivifiedWrapper.convert(charSequence.codePoints());
+        return charSequence.codePoints();
     }
 
     public static Locale.Category getDisplayCategory() {

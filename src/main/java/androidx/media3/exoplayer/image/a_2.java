@@ -33,8 +33,7 @@ import g5.Callback;
 
 import h5.TimingDecoder;
 
-import j$.time.Instant;
-import j$.time.TimeConversions;
+import java.time.Instant;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -85,24 +84,20 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
         return seekPoint.timeMicros;
     }
 
-    /**
-     * This and the next three helpers convert a j$.time Instant into the platform Instant before
-     * handing it to the builder.
-     */
     public static FetchAndJoinCustomAudienceRequest.Builder withActivationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setActivationTime(TimeConversions.convert(instant));
+        return builder.setActivationTime(instant);
     }
 
     public static DeletionRequest.Builder withEnd(DeletionRequest.Builder builder, Instant instant) {
-        return builder.setEnd(TimeConversions.convert(instant));
+        return builder.setEnd(instant);
     }
 
     public static FetchAndJoinCustomAudienceRequest.Builder withExpirationTime(FetchAndJoinCustomAudienceRequest.Builder builder, Instant instant) {
-        return builder.setExpirationTime(TimeConversions.convert(instant));
+        return builder.setExpirationTime(instant);
     }
 
     public static DeletionRequest.Builder withStart(DeletionRequest.Builder builder, Instant instant) {
-        return builder.setStart(TimeConversions.convert(instant));
+        return builder.setStart(instant);
     }
 
     /**
@@ -181,14 +176,14 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
                 // A null list gives null, not an empty list. Otherwise the output keeps the input
                 // order, with one entry per item.
                 List list = (List) obj;
-                a_2 mapper = WorkSpec.x;
+                Function mapper = WorkSpec.WORK_INFO_MAPPER;
                 ArrayList arrayList;
                 if (list != null) {
                     Iterable iterable = list;
                     arrayList = new ArrayList(CollectionUtils.mapCapacity(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((WorkSpec.WorkInfoPojo) it.next()).a());
+                        arrayList.add(((WorkSpec.WorkInfoPojo) it.next()).toWorkInfo());
                     }
                 } else {
                     arrayList = null;

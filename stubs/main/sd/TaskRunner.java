@@ -1,0 +1,5 @@
+// Stand-in for a renamed task runner.
+package sd;
+
+public final class TaskRunner {
+}
