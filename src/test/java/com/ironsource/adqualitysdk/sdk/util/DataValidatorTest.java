@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class DataValidatorTest {
+    private static final String HASH = "0123456789abcdef0123456789ABCDEF0123456789abcdef0123456789abcdef";
+
+    @Test
+    public void bothAreHashes() {
+        assertTrue(DataValidator.bothAreHashes(HASH, HASH));
+        assertFalse(DataValidator.bothAreHashes(HASH.substring(1), HASH));
+        assertFalse(DataValidator.bothAreHashes(HASH, null));
+    }
+}
