@@ -1,12 +1,6 @@
 package androidx.media3.datasource;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import b2.LoadControl;
 import g5.Supplier;
@@ -64,8 +58,8 @@ public class a_2Test {
                 if (!name.equals(a_2.class.getName())) {
                     return super.loadClass(name, resolve);
                 }
-                try (java.io.InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
-                    byte[] code = in.readAllBytes();
+                try {
+                    byte[] code = getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes();
                     return defineClass(name, code, 0, code.length);
                 } catch (java.io.IOException e) {
                     throw new ClassNotFoundException(name, e);

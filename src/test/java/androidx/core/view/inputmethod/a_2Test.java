@@ -1,9 +1,6 @@
 package androidx.core.view.inputmethod;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import androidx.media3.common.FlagSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;

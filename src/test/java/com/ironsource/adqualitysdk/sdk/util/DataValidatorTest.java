@@ -1,7 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.util;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 
