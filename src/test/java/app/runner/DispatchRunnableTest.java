@@ -15,8 +15,6 @@ import android.net.*;
 import android.os.*;
 import android.telephony.TelephonyManager;
 
-import androidx.startup.InitializationProvider;
-
 import com.inmobi.ads.AdMetaInfo;
 import com.inmobi.media.*;
 import com.inmobi.sdk.SdkInitializationListener;
@@ -33,6 +31,7 @@ import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView;
 import net.pubnative.lite.sdk.vpaid.CloseButtonListener;
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.assetmgr.AssetInCloud;
+import org.cocos2dx.cpp.assetmgr.EngineTestBase;
 import org.json.JSONObject;
 import payload.PayloadRequest;
 import player.*;
@@ -44,7 +43,6 @@ import util.DeviceInfo;
 import util.NetworkTypeObserver;
 
 import java.io.*;
-import java.time.Duration;
 import java.util.*;
 
 import org.junit.*;
@@ -53,7 +51,8 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class DispatchRunnableTest {
+/** Runs with the app started, as the program runs these jobs; kind 23 needs its WorkManager. */
+public class DispatchRunnableTest extends EngineTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> got = new ArrayList<>();
 
@@ -211,19 +210,14 @@ public class DispatchRunnableTest {
 
     @Test
     public void kind23DeletesAReleasedCloudVersionsFiles() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "org.cocos2dx.cpp.androidx-startup");
-        File version = new File(app.getFilesDir(), "jigs_cache/cloud/bg/v3");
+        File version = new File(context.getFilesDir(), "jigs_cache/cloud/bg/v3");
         assertTrue(new File(version, "pieces").mkdirs());
         AssetInCloud.AssetInfo info = new AssetInCloud.AssetInfo();
         info.name = "bg";
         info.version = "3";
         info.status = 3;
-        run(23, new AssetInCloud(app), info);
-        for (long end = System.currentTimeMillis() + 10_000; version.exists() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertFalse(version.exists());
+        run(23, ((AppActivity) context).getAssetMgr4Cloud(), info);
+        awaitGone(version.getPath());
     }
 
     @Test
