@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import async.Callback
@@ -31,7 +32,7 @@ import jobs.Failure
 import jobs.Handle
 import jobs.TaskBase
 import jobs.TaskUtils
-import kotlin.jvm.internal.p0_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -121,8 +122,8 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
                 val scope = arg as DrawScope
                 val imageWidth = image.width.toFloat()
                 val imageHeight = image.height.toFloat()
-                val areaWidth = scope.size.width
-                val areaHeight = scope.size.height
+                val areaWidth = Size(scope.i()).width
+                val areaHeight = Size(scope.i()).height
                 // Tile the image across the whole drawing area
                 var x = 0f
                 // Each pass steps by the image size, so the last column and row start inside the
@@ -131,7 +132,7 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
                 while (x < areaWidth) {
                     var y = 0f
                     while (y < areaHeight) {
-                        scope.drawImage(image, Offset(x, y))
+                        scope.W(image, Offset(x, y).packedValue, null)
                         y += imageHeight
                     }
                     x += imageWidth
@@ -292,7 +293,11 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
                     "*"
                 } else {
                     val type = projection.type
-                    val typeName = (type as? p0_2)?.a(true) ?: projection.type.toString()
+                    val typeName = (type as? TypeReference)?.let {
+                        // asString(true) is private to TypeReference, so it is reached by reflection.
+                        TypeReference::class.java.getDeclaredMethod("asString", Boolean::class.java)
+                            .apply { isAccessible = true }.invoke(it, true) as String
+                    } ?: projection.type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeName
                         KVariance.IN -> "in $typeName"

@@ -1,0 +1,6 @@
+// Stand-in for Compose pointer input types: opaque here.
+package androidx.compose.ui.input.pointer
+
+class PointerEvent
+
+enum class PointerEventPass { Initial, Main, Final }

@@ -1,0 +1,5 @@
+// Stand-in for an ironSource controller message: opaque here.
+package com.ironsource;
+
+public final class z8 {
+}

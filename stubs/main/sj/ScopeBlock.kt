@@ -1,0 +1,4 @@
+// Stand-in for the renamed suspending scope block: opaque here.
+package sj
+
+interface ScopeBlock
