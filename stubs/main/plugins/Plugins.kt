@@ -19,7 +19,7 @@ interface ClientPlugin {
 
 object PluginRegistry {
     /** Key of the store of installed plugins in a client's attributes. */
-    val installedPlugins = "installedPlugins"
+    const val installedPlugins = "installedPlugins"
 }
 
 class ExceptionRetryPolicy(val retryOnTimeout: Boolean)
