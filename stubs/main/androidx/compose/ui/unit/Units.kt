@@ -1,6 +1,6 @@
-// Stand-in for Compose units: screen density and layout direction.
+// Stand-in for Compose units: screen density and layout direction, opaque here.
 package androidx.compose.ui.unit
 
 interface Density
 
-enum class LayoutDirection { Ltr, Rtl }
+class LayoutDirection

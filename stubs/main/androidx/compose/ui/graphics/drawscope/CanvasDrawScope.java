@@ -63,7 +63,7 @@ public final class CanvasDrawScope implements DrawScope {
 
     @Override
     public LayoutDirection getLayoutDirection() {
-        return LayoutDirection.Ltr;
+        return null;
     }
 
     @Override

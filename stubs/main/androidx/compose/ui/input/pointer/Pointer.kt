@@ -3,4 +3,4 @@ package androidx.compose.ui.input.pointer
 
 class PointerEvent
 
-enum class PointerEventPass { Initial, Main, Final }
+class PointerEventPass
