@@ -234,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                 tracker.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
                 ViewDragHelper helper = behavior.M;
-                if (helper != null && helper.g()) {
+                if (helper != null && helper.continueSettling(true)) {
                     tracker.settleTo(tracker.targetState);
                 } else if (behavior.L == 2) {
                     behavior.C(tracker.targetState);

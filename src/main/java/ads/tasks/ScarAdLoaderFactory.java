@@ -14,7 +14,7 @@ import com.unity3d.services.banners.BannerView;
 
 import io.bidmachine.f1;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import legacysignals.LegacySignalsHolder;
 

@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK's ad load listener.
+package adlisteners;
+
+public interface AdLoadListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for BidMachine's loaded ad object.
+package adobjects;
+
+public interface AdObject {
+    void onDestroy();
+}

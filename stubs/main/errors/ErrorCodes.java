@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's error codes.
+package errors;
+
+public enum ErrorCodes {
+    REQUEST_FAILED
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK's image loader.
+package images;
+
+public class ImageLoader {
+}

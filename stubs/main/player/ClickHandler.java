@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's click handler.
+package player;
+
+public class ClickHandler {
+    public LinkOpener opener;
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK's refresher.
+package refresh;
+
+public interface Refresher {
+    void refresh();
+}

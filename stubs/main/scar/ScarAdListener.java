@@ -1,0 +1,8 @@
+// Stand-in for the Unity SCAR adapter's load listener.
+package scar;
+
+public interface ScarAdListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int code, String message);
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Unity SCAR adapter's rewarded load listener: tells the Unity handler.
+package scar;
+
+import com.unity3d.services.ads.gmascar.handlers.ScarAdHandler;
+
+public class ScarRewardedListener implements ScarAdListener {
+    public final ScarAdHandler handler;
+
+    public ScarRewardedListener(ScarAdHandler handler, ScarAd ad) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        handler.onAdLoaded();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int code, String message) {
+        handler.onAdFailedToLoad(code, message);
+    }
+}

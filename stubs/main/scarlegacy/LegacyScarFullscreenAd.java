@@ -1,0 +1,18 @@
+// Stand-in for the Unity SCAR adapter's legacy interstitial and rewarded ad.
+package scarlegacy;
+
+import android.content.Context;
+
+import com.unity3d.scar.adapter.common.d_2;
+
+import legacysignals.LegacySignalsHolder;
+
+import scar.ScarFullscreenAd;
+
+import scarmodel.AdRequestInfo;
+
+public class LegacyScarFullscreenAd extends ScarFullscreenAd {
+    public LegacyScarFullscreenAd(Context context, AdRequestInfo request, LegacySignalsHolder signals, d_2 factory, int kind) {
+        super(context, request, signals, factory, kind);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a media SDK's media extractor.
+package shared;
+
+public interface Extractor {
+    void release();
+}
