@@ -1,5 +1,5 @@
-// Stand-in for an ad SDK's ad load listener.
+// Stand-in for the ad SDK's load listener.
 package adlisteners;
 
-public interface AdLoadListener {
+public interface AdLoadListener extends AdListener {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Ignite client's service connection.
+// Stand-in for the Ignite SDK's service connection: the package to bind and the connected service.
 package ignite;
 
 import android.content.ComponentName;
@@ -10,15 +10,26 @@ public class IgniteServiceConnection implements ServiceConnection {
     public final Object lock = new Object();
     public String packageName;
     public Context context;
+    public ComponentName serviceName;
     public IBinder service;
 
+    public void handleServiceConnected(ComponentName name, IBinder binder) {
+        synchronized (lock) {
+            serviceName = name;
+            service = binder;
+            lock.notifyAll();
+        }
+    }
+
     @Override
-    public void onServiceConnected(ComponentName name, IBinder service) {
-        this.service = service;
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        handleServiceConnected(name, binder);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        service = null;
+        synchronized (lock) {
+            service = null;
+        }
     }
 }

@@ -4,5 +4,5 @@ package scar;
 public interface ScarAdListener {
     void onAdLoaded();
 
-    void onAdFailedToLoad(int code, String message);
+    void onAdFailedToLoad(String error);
 }

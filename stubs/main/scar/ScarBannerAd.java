@@ -1,4 +1,4 @@
-// Stand-in for the Unity SCAR adapter's banner ad: puts its ad view, sized, in the banner view.
+// Stand-in for the SCAR adapter's banner ad: for an ad unit, puts its ad view, sized, in the banner view.
 package scar;
 
 import android.content.Context;
@@ -14,17 +14,22 @@ import scarmodel.AdRequestInfo;
 
 import scarsignals.SignalsHolder;
 
-public class ScarBannerAd extends ScarAd {
+public class ScarBannerAd {
+    public final String adUnitId;
     public BannerView bannerView;
     public int width, height;
     public AdView adView;
+    public ScarAdListener listener;
 
     public ScarBannerAd(Context context, AdRequestInfo request, SignalsHolder signals, d_2 factory, int kind) {
-        super(context, request, signals, factory, kind);
+        this.adUnitId = request.adUnitId;
     }
 
+    // Serves no real ad: an ad unit id loads, a missing one fails.
     public void loadAd(CallbackDispatcher callback) {
-        if (hasSignals()) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            listener.onAdFailedToLoad("Missing ad unit id");
+        } else {
             bannerView.addView(adView, new ViewGroup.LayoutParams(width, height));
             listener.onAdLoaded();
         }

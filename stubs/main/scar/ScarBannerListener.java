@@ -4,7 +4,7 @@ package scar;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 
 public class ScarBannerListener extends ScarRewardedListener {
-    public ScarBannerListener(ScarBannerAdHandler handler, ScarAd ad) {
+    public ScarBannerListener(ScarBannerAdHandler handler, ScarBannerAd ad) {
         super(handler, ad);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Unity SCAR adapter's interstitial and rewarded ad (kind 0 and 1).
+// Stand-in for the SCAR adapter's fullscreen (interstitial or rewarded) ad: loads for its ad unit.
 package scar;
 
 import android.content.Context;
@@ -11,14 +11,32 @@ import scarmodel.AdRequestInfo;
 
 import scarsignals.SignalsHolder;
 
-public class ScarFullscreenAd extends ScarAd {
-    public ScarFullscreenAd(Context context, AdRequestInfo request, SignalsHolder signals, d_2 factory, int kind) {
-        super(context, request, signals, factory, kind);
+public class ScarFullscreenAd {
+    public final String adUnitId;
+    public boolean loaded;
+    public String loadError;
+    public ScarAdListener listener;
+
+    public ScarFullscreenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
+    public ScarFullscreenAd(Context context, AdRequestInfo request, SignalsHolder signals, d_2 factory, int kind) {
+        this(request.adUnitId);
+    }
+
+    // Serves no real ad: an ad unit id loads, a missing one fails; the listener, if any, hears it too.
     public void loadAd(CallbackDispatcher callback) {
-        if (hasSignals()) {
-            listener.onAdLoaded();
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            callback.onAdFailedToLoad("Missing ad unit id");
+            if (listener != null) {
+                listener.onAdFailedToLoad("Missing ad unit id");
+            }
+        } else {
+            callback.onAdLoaded();
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
         }
     }
 }

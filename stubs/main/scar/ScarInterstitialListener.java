@@ -4,7 +4,7 @@ package scar;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 public class ScarInterstitialListener extends ScarRewardedListener {
-    public ScarInterstitialListener(ScarInterstitialAdHandler handler, ScarAd ad) {
+    public ScarInterstitialListener(ScarInterstitialAdHandler handler, ScarFullscreenAd ad) {
         super(handler, ad);
     }
 }

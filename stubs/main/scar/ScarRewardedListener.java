@@ -6,7 +6,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarAdHandler;
 public class ScarRewardedListener implements ScarAdListener {
     public final ScarAdHandler handler;
 
-    public ScarRewardedListener(ScarAdHandler handler, ScarAd ad) {
+    public ScarRewardedListener(ScarAdHandler handler, Object ad) {
         this.handler = handler;
     }
 
@@ -16,7 +16,7 @@ public class ScarRewardedListener implements ScarAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int code, String message) {
-        handler.onAdFailedToLoad(code, message);
+    public void onAdFailedToLoad(String error) {
+        handler.onAdFailedToLoad(error);
     }
 }

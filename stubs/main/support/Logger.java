@@ -1,14 +1,19 @@
-// Stand-in for an ad SDK's logger: writes to the Android log.
+// Stand-in for the ad SDK's logger.
 package support;
 
 import android.util.Log;
 
-public class Logger {
+public final class Logger {
+    public static final String TAG = "AdsLogger";
+
+    private Logger() {
+    }
+
     public static void logMessage(String message) {
-        Log.d("Logger", message);
+        Log.d(TAG, message);
     }
 
     public static void logThrowable(Throwable throwable) {
-        Log.w("Logger", throwable);
+        Log.w(TAG, String.valueOf(throwable), throwable);
     }
 }

@@ -1,13 +1,27 @@
-// Stand-in for an ad SDK's task runner: background work on one thread.
+// Stand-in for the ad SDK's task runner: the main thread, and one background thread.
 package support;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class TaskRunner {
-    public static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
+public final class TaskRunner {
+    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
 
-    public static void runInBackground(Runnable runnable) {
-        BACKGROUND.execute(runnable);
+    private TaskRunner() {
+    }
+
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+
+    public static void runInBackground(Runnable task) {
+        BACKGROUND.execute(task);
     }
 }

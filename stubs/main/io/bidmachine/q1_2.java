@@ -1,16 +1,26 @@
-// Stand-in for BidMachine's ad load listener: tells its callback of a load.
+// Stand-in for BidMachine's ad load listener: keeps what it is told.
 package io.bidmachine;
 
 import adlisteners.AdLoadListener;
 
-public class q1_2 implements AdLoadListener {
-    public final Runnable onLoaded;
+import java.util.ArrayList;
+import java.util.List;
 
-    public q1_2(Runnable onLoaded) {
-        this.onLoaded = onLoaded;
+public class q1_2 implements AdLoadListener {
+    public final List<String> events = new ArrayList<>();
+
+    // Told of a load.
+    public void c() {
+        events.add("loaded");
     }
 
-    public void c() {
-        onLoaded.run();
+    @Override
+    public void onAdExpired() {
+        events.add("expired");
+    }
+
+    @Override
+    public void onAdLoadFailed(String error) {
+        events.add("failed " + error);
     }
 }

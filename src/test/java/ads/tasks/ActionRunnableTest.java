@@ -73,6 +73,7 @@ import scarsignals.SignalsHolder;
 import callbacks.CallbackDispatcher;
 import sheetsupport.SettlingTracker;
 import shared.ListenerHolder;
+import support.Logger;
 import support.NetworkRequest;
 import vastholders.VastViewHolder;
 
@@ -114,10 +115,8 @@ public class ActionRunnableTest {
 
     @Test
     public void loadsBanners() {
-        SignalsHolder signals = new SignalsHolder();
-        signals.signals.put("p", "q");
-        ScarBannerAd ad = new ScarBannerAd(context, new AdRequestInfo("p"), signals, null, 0);
-        LegacyScarBannerAd legacy = new LegacyScarBannerAd(context, new AdRequestInfo("p"), new LegacySignalsHolder(), null, 1);
+        ScarBannerAd ad = new ScarBannerAd(context, new AdRequestInfo("unit"), new SignalsHolder(), null, 0);
+        LegacyScarBannerAd legacy = new LegacyScarBannerAd(context, new AdRequestInfo(""), new LegacySignalsHolder(), null, 1);
         ScarBannerAdHandler handler = new ScarBannerAdHandler();
         for (ScarBannerAd banner : new ScarBannerAd[] {ad, legacy}) {
             banner.bannerView = new BannerView(context);
@@ -130,7 +129,7 @@ public class ActionRunnableTest {
         run(legacy, 22);
         assertEquals(320, ad.bannerView.getChildAt(0).getLayoutParams().width);
         assertEquals(0, legacy.bannerView.getChildCount());
-        assertEquals(Arrays.asList("loaded", "failed 0: No signals for placement p"), handler.events);
+        assertEquals(Arrays.asList("loaded", "failed Missing ad unit id"), handler.events);
     }
 
     @Test
@@ -152,7 +151,7 @@ public class ActionRunnableTest {
         assertSame(task.drawable, view.getDrawable());
         task.drawable = null;
         run(task, 2);
-        assertEquals("Target ImageView or Bitmap is invalid", ShadowLog.getLogsForTag("Logger").get(0).msg);
+        assertEquals("Target ImageView or Bitmap is invalid", ShadowLog.getLogsForTag(Logger.TAG).get(0).msg);
     }
 
     @Test
@@ -232,11 +231,11 @@ public class ActionRunnableTest {
     public void handsOff() {
         run((loaders.LoaderCallback) () -> calls.add("released"), 9);
         run(new deferred.DeferredAction(() -> calls.add("deferred")), 13);
-        ListenerHolder holder = new ListenerHolder();
-        holder.listener = new q1_2(() -> calls.add("loaded"));
-        new ActionRunnable(new adloading.AdLoadController(), holder).run();
+        q1_2 listener = new q1_2();
+        new ActionRunnable(new adloading.AdLoadController(), new ListenerHolder(listener)).run();
         run((refresh.Refresher) () -> calls.add("refresh"), 99);
-        assertEquals(Arrays.asList("released", "deferred", "loaded", "refresh"), calls);
+        assertEquals(Arrays.asList("released", "deferred", "refresh"), calls);
+        assertEquals(Arrays.asList("loaded"), listener.events);
     }
 
     @Test
@@ -392,7 +391,7 @@ public class ActionRunnableTest {
         ViewsReadyWaiter waiter = new ViewsReadyWaiter();
         waiter.views = new View[] {sized, unsized};
         waiter.pending = 2;
-        waiter.callback = new DispatchTask(0, (Runnable) () -> calls.add("ready"), null);
+        waiter.callback = new DispatchTask(24, (Runnable) () -> calls.add("ready"), null);
         run(waiter, 24);
         assertTrue(calls.isEmpty());
         unsized.layout(0, 0, 10, 10);

@@ -11,7 +11,7 @@ public class ScarAdHandler {
         events.add("loaded");
     }
 
-    public void onAdFailedToLoad(int code, String message) {
-        events.add("failed " + code + ": " + message);
+    public void onAdFailedToLoad(String error) {
+        events.add("failed " + error);
     }
 }
