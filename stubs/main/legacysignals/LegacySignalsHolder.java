@@ -1,4 +1,4 @@
-// Stand-in for the Unity SCAR adapter's legacy signals: the query info collected per placement.
+// Stand-in for the Unity SCAR adapter's legacy signals collected for its ads.
 package legacysignals;
 
 import scarsignals.SignalsHolder;

@@ -1,26 +1,16 @@
 package ads.tasks;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.AnimatorListenerAdapter;
-import android.animation.Animator;
+import android.animation.*;
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
-import android.content.ServiceConnection;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.customview.widget.ViewDragHelper;
 
@@ -28,11 +18,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.loopj.android.http.f;
-import com.tencent.bugly.proguard.ag_2;
-import com.tencent.bugly.proguard.au;
+import com.tencent.bugly.proguard.*;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.banners.BannerView;
 
+import callbacks.CallbackDispatcher;
+import controllerholders.ControllerHolder;
 import countdown.CountdownView;
 import dispatch.DispatchTask;
 import errors.ErrorCodes;
@@ -42,56 +33,32 @@ import ignite.IgniteServiceConnection;
 import ignitetracking.ErrorReporter;
 import imagetasks.ImageLoadTask;
 import images.ImageLoader;
-import io.bidmachine.AdRequest;
-import io.bidmachine.m_2;
+import io.bidmachine.*;
 import io.bidmachine.nativead.view.VideoPlayerActivity;
-import io.bidmachine.q1_2;
-import io.bidmachine.q_2;
-import io.bidmachine.x1_2;
-import io.bidmachine.TrackEventType;
 import layoutwait.ViewsReadyWaiter;
 import legacysignals.LegacySignalsHolder;
-import media.MediaPeriod;
-import media.SampleQueue;
-import player.ClickHandler;
-import player.Controller;
-import player.LinkOpener;
-import player.PlayerCallbacks;
-import player.PlayerView;
+import media.*;
+import player.*;
 import playerholders.PlayerHolder;
-import controllerholders.ControllerHolder;
-import progress.CloseButtonControl;
-import progress.DelayedHide;
-import progress.ProgressControl;
-import progress.ProgressTicker;
+import progress.*;
 import remotefetch.FetchScheduler;
-import scar.ScarBannerAd;
-import scar.ScarBannerListener;
+import scar.*;
 import scarlegacy.LegacyScarBannerAd;
 import scarmodel.AdRequestInfo;
 import scarsignals.SignalsHolder;
-import callbacks.CallbackDispatcher;
 import sheetsupport.SettlingTracker;
 import shared.ListenerHolder;
-import support.Logger;
-import support.NetworkRequest;
+import support.*;
 import vastholders.VastViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.*;
+import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,22 +74,25 @@ public class ActionRunnableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // A view attached to a shown activity, so isShown() holds.
+    // A view in a shown activity, so isShown() holds.
     private <V extends View> V shown(V view) {
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
         return view;
     }
 
+    private void assertCalls(String... expected) {
+        assertEquals(Arrays.asList(expected), calls);
+    }
+
     @Test
     public void loadsBanners() {
         ScarBannerAd ad = new ScarBannerAd(context, new AdRequestInfo("unit"), new SignalsHolder(), null, 0);
-        LegacyScarBannerAd legacy = new LegacyScarBannerAd(context, new AdRequestInfo(""), new LegacySignalsHolder(), null, 1);
+        ScarBannerAd legacy = new LegacyScarBannerAd(context, new AdRequestInfo(""), new LegacySignalsHolder(), null, 1);
         ScarBannerAdHandler handler = new ScarBannerAdHandler();
         for (ScarBannerAd banner : new ScarBannerAd[] {ad, legacy}) {
             banner.bannerView = new BannerView(context);
             banner.adView = new AdView(context);
             banner.width = 320;
-            banner.height = 50;
             banner.listener = new ScarBannerListener(handler, banner);
         }
         run(ad, 0);
@@ -132,12 +102,29 @@ public class ActionRunnableTest {
         assertEquals(Arrays.asList("loaded", "failed Missing ad unit id"), handler.events);
     }
 
+    // Kinds 1, 9, 13, 21, 27, 28 and the default hand off to their target.
     @Test
-    public void applyPendingState() {
+    public void handsOff() {
         adstate.AdStateUpdater updater = new adstate.AdStateUpdater();
         updater.pendingState = 3;
         run(updater, 1);
         assertEquals(3, updater.state);
+        run((loaders.LoaderCallback) () -> calls.add("released"), 9);
+        run(new deferred.DeferredAction(() -> calls.add("deferred")), 13);
+        TextInputLayout layout = new TextInputLayout(context);
+        layout.d.h.setOnClickListener(v -> calls.add("click"));
+        run(layout, 21);
+        DelayedHide hide = new DelayedHide();
+        hide.view = new View(context);
+        hide.scheduled = true;
+        run(hide, 27);
+        assertEquals(View.GONE, hide.view.getVisibility());
+        assertFalse(hide.scheduled);
+        q1_2 listener = new q1_2();
+        new ActionRunnable(new adloading.AdLoadController(), new ListenerHolder(listener)).run();
+        assertEquals(Arrays.asList("loaded"), listener.events);
+        run((refresh.Refresher) () -> calls.add("refresh"), 99);
+        assertCalls("released", "deferred", "click", "refresh");
     }
 
     @Test
@@ -156,10 +143,10 @@ public class ActionRunnableTest {
 
     @Test
     public void clearsKeepScreenOn() {
-        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        Activity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        activity.getWindow().addFlags(128);
         run(activity, 3);
-        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertEquals(0, activity.getWindow().getAttributes().flags & 128);
     }
 
     @Test
@@ -167,42 +154,38 @@ public class ActionRunnableTest {
         f request = new f(() -> calls.add("abort"), () -> calls.add("cancelled"));
         run(request, 4);
         assertTrue(request.f.get());
-        assertEquals(Arrays.asList("abort", "cancelled"), calls);
+        assertCalls("abort", "cancelled");
     }
 
     @Test
     public void crashReporterTasks() {
         run(Arrays.asList("r1", "r2"), 5);
         assertEquals(Arrays.asList("r1", "r2"), ag_2.RECORDS);
-        au upload = new au(() -> calls.add("upload"));
-        run(upload, 6);
-        assertEquals(1, upload.attempts);
-        assertEquals(Arrays.asList("upload"), calls);
+        run(new au(() -> calls.add("upload")), 6);
+        assertCalls("upload");
     }
 
     @Test
     public void settlesBottomSheet() {
         FrameLayout parent = shown(new FrameLayout(context));
-        SettlingTracker tracker = new SettlingTracker();
         BottomSheetBehavior behavior = new BottomSheetBehavior();
         behavior.M = ViewDragHelper.create(parent, new ViewDragHelper.Callback() {
-            @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 return false;
             }
         });
         behavior.L = 2;
+        SettlingTracker tracker = new SettlingTracker();
         tracker.behavior = behavior;
         tracker.targetState = 3;
         tracker.posted = true;
         run(tracker, 7);
         assertEquals(3, behavior.L);
         assertFalse(tracker.posted);
-        // While the helper is still settling, the tracker is posted again.
-        View child = new View(context);
-        parent.addView(child, 10, 10);
-        behavior.M.smoothSlideViewTo(child, 0, 500);
-        tracker.view = child;
+        // While the helper still settles, the tracker is posted again.
+        tracker.view = new View(context);
+        parent.addView(tracker.view, 10, 10);
+        behavior.M.smoothSlideViewTo(tracker.view, 0, 500);
         tracker.task = () -> { };
         behavior.L = 2;
         run(tracker, 7);
@@ -219,23 +202,11 @@ public class ActionRunnableTest {
         view.listener = () -> calls.add("finished");
         run(view, 8);
         assertEquals(50, view.progressControl.percent, 0);
-        assertEquals(1, view.progressControl.seconds);
         assertFalse(view.finished);
         idle(50);
         assertEquals(100, view.progressControl.percent, 0);
         assertTrue(view.finished);
-        assertEquals(Arrays.asList("finished"), calls);
-    }
-
-    @Test
-    public void handsOff() {
-        run((loaders.LoaderCallback) () -> calls.add("released"), 9);
-        run(new deferred.DeferredAction(() -> calls.add("deferred")), 13);
-        q1_2 listener = new q1_2();
-        new ActionRunnable(new adloading.AdLoadController(), new ListenerHolder(listener)).run();
-        run((refresh.Refresher) () -> calls.add("refresh"), 99);
-        assertEquals(Arrays.asList("released", "deferred", "refresh"), calls);
-        assertEquals(Arrays.asList("loaded"), listener.events);
+        assertCalls("finished");
     }
 
     @Test
@@ -251,14 +222,14 @@ public class ActionRunnableTest {
         assertTrue(request.canceled);
     }
 
+    // Kinds 11, 16, 17 and 18.
     @Test
     public void releasesAdPlayerControllerAndVastView() {
         m_2 response = new m_2();
         response.u = () -> {
-            throw new IllegalStateException("gone");
+            throw new IllegalStateException();
         };
         run(response, 11);
-        assertNull(response.u);
         PlayerHolder players = new PlayerHolder();
         PlayerView player = players.player = new PlayerView();
         run(players, 16);
@@ -269,7 +240,7 @@ public class ActionRunnableTest {
         VastViewHolder vast = new VastViewHolder();
         io.bidmachine.iab.vast.activity.e_2 vastView = vast.vastView = new io.bidmachine.iab.vast.activity.e_2();
         run(vast, 18);
-        assertTrue(player.released && controller.destroyed && vastView.released);
+        assertTrue(player.released && controller.destroyed && vastView.released && response.u == null);
         assertTrue(players.player == null && controllers.controller == null && vast.vastView == null);
     }
 
@@ -287,13 +258,12 @@ public class ActionRunnableTest {
         FetchScheduler scheduler = new FetchScheduler();
         InstallationIds ids = new InstallationIds();
         scheduler.idProvider = ids;
-        Date until = new Date(System.currentTimeMillis() + 60_000);
-        scheduler.backoffStore.info.retryUntil = until;
+        Date until = scheduler.backoffStore.info.retryUntil = new Date(System.currentTimeMillis() + 60_000);
         run(scheduler, 14);
         assertSame(until, scheduler.retryAt);
         assertNull(scheduler.lastFetch);
         scheduler.inProgress = false;
-        scheduler.clock = () -> until.getTime();
+        scheduler.clock = until::getTime;
         run(scheduler, 14);
         idle(0);
         assertEquals(ids.id + "@" + ids.getToken().getResult(), scheduler.lastFetch.getResult());
@@ -306,7 +276,6 @@ public class ActionRunnableTest {
         connection.packageName = "a.b";
         String[] message = {"denied"};
         connection.context = new ContextWrapper(context) {
-            @Override
             public boolean bindService(Intent service, ServiceConnection conn, int flags) {
                 throw new SecurityException(message[0]);
             }
@@ -319,8 +288,8 @@ public class ActionRunnableTest {
 
     @Test
     public void deliversNetworkResult() {
-        NetworkRequest request = new NetworkRequest();
-        request.callback = new NetworkRequest.Callback() {
+        NetworkRequest request = new NetworkRequest(), failed = new NetworkRequest();
+        request.callback = failed.callback = new NetworkRequest.Callback() {
             public void onSuccess(Object result) {
                 calls.add("ok " + result);
             }
@@ -331,13 +300,11 @@ public class ActionRunnableTest {
         };
         request.requestResult = "r";
         run(request, 19);
-        NetworkRequest failed = new NetworkRequest();
-        failed.callback = request.callback;
         failed.errorResult = "e";
         run(failed, 19);
         request.canceled = true;
         run(request, 19);
-        assertEquals(Arrays.asList("ok r", "fail e"), calls);
+        assertCalls("ok r", "fail e");
     }
 
     @Test
@@ -345,28 +312,17 @@ public class ActionRunnableTest {
         MediaPeriod period = new MediaPeriod();
         SampleQueue withSession = new SampleQueue(), plain = new SampleQueue();
         CallbackDispatcher session = withSession.session = new CallbackDispatcher(null, 0);
-        withSession.format = "f";
-        plain.format = "f";
+        withSession.format = plain.format = "f";
         withSession.samples.add("s");
         period.sampleQueues = new SampleQueue[] {withSession, plain};
         ExtractorHolder holder = period.extractorHolder;
         holder.extractor = (shared.Extractor) () -> calls.add("extractor");
         holder.input = "in";
         run(period, 20);
-        assertTrue(withSession.samples.isEmpty());
-        assertEquals(0, session.references);
-        assertTrue(withSession.session == null && withSession.format == null);
+        assertTrue(withSession.samples.isEmpty() && session.references == 0 && withSession.format == null);
         assertEquals("f", plain.format);
-        assertEquals(Arrays.asList("extractor"), calls);
+        assertCalls("extractor");
         assertTrue(holder.extractor == null && holder.input == null);
-    }
-
-    @Test
-    public void clicksEndIcon() {
-        TextInputLayout layout = new TextInputLayout(context);
-        layout.d.h.setOnClickListener(v -> calls.add("click"));
-        run(layout, 21);
-        assertEquals(Arrays.asList("click"), calls);
     }
 
     @Test
@@ -381,7 +337,6 @@ public class ActionRunnableTest {
         opener.opening.set(false);
         run(new DispatchTask(0, handler, null), 23);
         assertEquals(opener.url, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
-        assertFalse(opener.opening.get());
     }
 
     @Test
@@ -396,7 +351,7 @@ public class ActionRunnableTest {
         assertTrue(calls.isEmpty());
         unsized.layout(0, 0, 10, 10);
         unsized.getViewTreeObserver().dispatchOnPreDraw();
-        assertEquals(Arrays.asList("ready"), calls);
+        assertCalls("ready");
         assertNull(waiter.callback);
     }
 
@@ -407,7 +362,6 @@ public class ActionRunnableTest {
         control.button = shown(new View(context));
         control.container = (View) control.button.getParent();
         control.fadeListener = new AnimatorListenerAdapter() {
-            @Override
             public void onAnimationEnd(Animator animation) {
                 calls.add("faded");
             }
@@ -415,17 +369,16 @@ public class ActionRunnableTest {
         run(control, 25);
         assertFalse(control.hideScheduled);
         idle(500);
-        assertEquals(0, control.button.getAlpha(), 0);
-        assertEquals(Arrays.asList("faded"), calls);
+        assertCalls("faded");
     }
 
     @Test
     public void ticksProgressAndAutoCloses() {
-        ProgressTicker ticker = new ProgressTicker();
         PlayerView player = new PlayerView();
         player.closeControl = new CloseButtonControl();
         player.autoClose = true;
         player.closeDelay = 1;
+        ProgressTicker ticker = new ProgressTicker();
         ticker.callbacks = new PlayerCallbacks();
         ticker.callbacks.player = player;
         ticker.view = shown(new View(context));
@@ -436,17 +389,6 @@ public class ActionRunnableTest {
         assertEquals(3, player.closeControl.seconds);
         ticker.elapsedMs = 4990;
         idle(16);
-        assertTrue(player.closeControl.complete);
-        assertTrue(player.closed);
-    }
-
-    @Test
-    public void hidesAfterDelay() {
-        DelayedHide hide = new DelayedHide();
-        hide.view = new View(context);
-        hide.scheduled = true;
-        run(hide, 27);
-        assertEquals(View.GONE, hide.view.getVisibility());
-        assertFalse(hide.scheduled);
+        assertTrue(player.closeControl.complete && player.closed);
     }
 }

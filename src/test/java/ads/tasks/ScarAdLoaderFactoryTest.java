@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.unity3d.scar.adapter.common.d_2;
 import com.unity3d.services.ads.gmascar.handlers.ScarAdHandler;
@@ -46,36 +46,30 @@ public class ScarAdLoaderFactoryTest {
     }
 
     @Test
-    public void loadsRewarded() {
-        for (int mode : new int[] {0, 1}) {
-            ScarRewardedAdHandler handler = new ScarRewardedAdHandler();
-            factory(mode).a(context, new AdRequestInfo("unit"), handler);
-            factory(mode).a(context, new AdRequestInfo(null), handler);
-            assertAnswered(handler);
-        }
-    }
-
-    @Test
-    public void loadsInterstitial() {
-        for (int mode : new int[] {0, 1}) {
-            ScarInterstitialAdHandler handler = new ScarInterstitialAdHandler();
-            factory(mode).b(context, new AdRequestInfo("unit"), handler);
-            factory(mode).b(context, new AdRequestInfo(""), handler);
-            assertAnswered(handler);
+    public void loadsRewardedAndInterstitial() {
+        for (int mode = 0; mode < 2; mode++) {
+            ScarRewardedAdHandler rewarded = new ScarRewardedAdHandler();
+            factory(mode).a(context, new AdRequestInfo("unit"), rewarded);
+            factory(mode).a(context, new AdRequestInfo(null), rewarded);
+            assertAnswered(rewarded);
+            ScarInterstitialAdHandler interstitial = new ScarInterstitialAdHandler();
+            factory(mode).b(context, new AdRequestInfo("unit"), interstitial);
+            factory(mode).b(context, new AdRequestInfo(""), interstitial);
+            assertAnswered(interstitial);
         }
     }
 
     @Test
     public void loadsBannerOfGivenSize() {
-        for (int mode : new int[] {0, 1}) {
+        for (int mode = 0; mode < 2; mode++) {
             ScarBannerAdHandler handler = new ScarBannerAdHandler();
             BannerView bannerView = new BannerView(context);
             factory(mode).c(context, bannerView, new AdRequestInfo("unit"), 320, 50, handler);
             factory(mode).c(context, new BannerView(context), new AdRequestInfo(null), 320, 50, handler);
             assertAnswered(handler);
-            View adView = bannerView.getChildAt(0);
-            assertEquals(320, adView.getLayoutParams().width);
-            assertEquals(50, adView.getLayoutParams().height);
+            ViewGroup.LayoutParams size = bannerView.getChildAt(0).getLayoutParams();
+            assertEquals(320, size.width);
+            assertEquals(50, size.height);
         }
     }
 }
