@@ -1,11 +1,15 @@
-// Stand-in for the Ignite SDK's service connection: holds the connected service.
+// Stand-in for the Ignite SDK's service connection: the package to bind and the connected service.
 package ignite;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
 import android.os.IBinder;
 
-public class IgniteServiceConnection {
+public class IgniteServiceConnection implements ServiceConnection {
     public final Object lock = new Object();
+    public String packageName;
+    public Context context;
     public ComponentName serviceName;
     public IBinder service;
 
@@ -14,6 +18,18 @@ public class IgniteServiceConnection {
             serviceName = name;
             service = binder;
             lock.notifyAll();
+        }
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        handleServiceConnected(name, binder);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        synchronized (lock) {
+            service = null;
         }
     }
 }
