@@ -1,4 +1,4 @@
-// Stand-in for the ad SDKs' callback adapters: answers each callback by kind for the object it wraps.
+// Stand-in for the ad and media SDKs' callback adapters: answers each callback by kind for the object it wraps.
 package callbacks;
 
 import ads.tasks.DispatchRunnable;
@@ -8,6 +8,8 @@ import scar.ScarFullscreenAd;
 public final class CallbackDispatcher {
     public final Object target;
     public final int kind;
+    // As a DRM session: the references still held.
+    public int references = 1;
 
     public CallbackDispatcher(Object target, int kind) {
         this.target = target;
@@ -21,5 +23,10 @@ public final class CallbackDispatcher {
 
     public void onAdFailedToLoad(String error) {
         ((ScarFullscreenAd) ((DispatchRunnable) target).second).loadError = error;
+    }
+
+    // As a DRM session: drops one reference.
+    public void release(Object eventDispatcher) {
+        references--;
     }
 }

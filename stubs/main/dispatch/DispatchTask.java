@@ -31,6 +31,10 @@ public final class DispatchTask implements Runnable {
                 // Hands a pack state update to the notifier's listeners.
                 tell(((PackStateNotifier) target).listeners);
                 break;
+            case 24:
+                // Runs the callback that a wait for laid-out views ends with.
+                ((Runnable) target).run();
+                break;
             default:
                 throw new IllegalStateException("kind " + kind);
         }

@@ -9,6 +9,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void logMessage(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void logThrowable(Throwable throwable) {
         Log.w(TAG, String.valueOf(throwable), throwable);
     }

@@ -1,10 +1,15 @@
-// Stand-in for the ad SDK's task runner.
+// Stand-in for the ad SDK's task runner: the main thread, and one background thread.
 package support;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public final class TaskRunner {
+    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
+
     private TaskRunner() {
     }
 
@@ -14,5 +19,9 @@ public final class TaskRunner {
         } else {
             new Handler(Looper.getMainLooper()).post(task);
         }
+    }
+
+    public static void runInBackground(Runnable task) {
+        BACKGROUND.execute(task);
     }
 }
