@@ -185,8 +185,12 @@ public class DispatchRunnableTest extends EngineTestBase {
     }
 
     @Test
-    public void kind21LoadsAndSendsFailingTheControllerOnlyWhileUnfinished() {
-        Uri closedPort = Uri.parse("http://127.0.0.1:1/bid");
+    public void kind21LoadsAndSendsFailingTheControllerOnlyWhileUnfinished() throws Exception {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Uri closedPort = Uri.parse("http://127.0.0.1:" + port + "/bid");
         RequestController finished = new RequestController("key", null);
         RequestController unfinished = new RequestController("key", null);
         for (RequestController controller : asList(finished, unfinished)) {
