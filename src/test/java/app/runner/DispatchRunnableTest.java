@@ -102,7 +102,6 @@ public class DispatchRunnableTest extends EngineTestBase {
     public void kind17NotifiesOnlyOnARealStateChange() {
         PlayerImpl player = new PlayerImpl(null);
         p_2 holder = new p_2();
-        holder.d = 1;
         holder.f = new PlayerComponent(player);
         run(17, holder, 2);
         run(17, holder, 2);

@@ -137,6 +137,10 @@ public class AssetInCloudTest extends EngineTestBase {
         }
         AssetNativeUtils.Java_downloadCloudAsset("fx", closed, "1", md5);
         assertEquals("cloudAssetFailure(fx, 0)", awaitCallback("cloudAsset", 30000));
+        // the monitor drops the entry just after it reports the failure
+        for (int i = 0; i < 100 && AssetNativeUtils.Java_getDownloadVersionInCloud("fx") != 0; i++) {
+            awaitNothing(20);
+        }
         assertEquals(0, AssetNativeUtils.Java_getDownloadVersionInCloud("fx"));
     }
 

@@ -2,6 +2,7 @@
 package com.moloco.sdk.internal.ilrd;
 
 public class p_2 {
-    public Object d;
+    // The last posted state; 0 until a state is posted.
+    public Object d = 0;
     public Object f;
 }
