@@ -47,7 +47,8 @@ public class AssetInCloud {
     private final Object atLock = new Object();
 
     /**
-     * Only the executors pool is shut down; work already queued there may still run.
+     * Only the executors pool is shut down; work already queued there may still run, and the
+     * monitor loop ends at its next tick.
      */
     public void onExit() {
         executors.shutdown();
@@ -63,7 +64,7 @@ public class AssetInCloud {
     }
 
     private void runMonitorAssetTasks() {
-        while(true) {
+        while(!executors.isShutdown()) {
             try {
                 Thread.sleep(1000);
 
@@ -118,6 +119,7 @@ public class AssetInCloud {
                     }
                 }
             } catch (InterruptedException e) {
+                return;
             }
         }
     }
@@ -330,13 +332,15 @@ public class AssetInCloud {
 
     public int getDownloadVersion(final String name) {
         int nRet = 0;
-        for(final AssetInfo info:mAssetsInfo) {
-            if (info.name.equals(name)) {
-                if (info.status==1 || info.status==2) {
-                    // Versions must be decimal integers, or parseInt throws. The result is 0 when
-                    // no ready or downloading entry exists.
-                    if (nRet < Integer.parseInt(info.version)) {
-                        nRet = Integer.parseInt(info.version);
+        synchronized (atLock) {
+            for(final AssetInfo info:mAssetsInfo) {
+                if (info.name.equals(name)) {
+                    if (info.status==1 || info.status==2) {
+                        // Versions must be decimal integers, or parseInt throws. The result is 0 when
+                        // no ready or downloading entry exists.
+                        if (nRet < Integer.parseInt(info.version)) {
+                            nRet = Integer.parseInt(info.version);
+                        }
                     }
                 }
             }
@@ -346,11 +350,13 @@ public class AssetInCloud {
     }
 
     public int getProgress(final String name, final String version) {
-        for(final AssetInfo info: mAssetsInfo) {
-            if (info.name.equals(name) && info.version.equals(version)) {
-                // Returns 0 when the pair is not tracked; otherwise the value comes from the
-                // worker.
-                return AssetInCloudDownloadWorker.getProgress(mContext, name, version);
+        synchronized (atLock) {
+            for(final AssetInfo info: mAssetsInfo) {
+                if (info.name.equals(name) && info.version.equals(version)) {
+                    // Returns 0 when the pair is not tracked; otherwise the value comes from the
+                    // worker.
+                    return AssetInCloudDownloadWorker.getProgress(mContext, name, version);
+                }
             }
         }
         return 0;
@@ -362,49 +368,53 @@ public class AssetInCloud {
         // Entries are collected here and removed after the loop, because delATask changes
         // mAssetsInfo and would break this iteration.
         List<AssetInfo> ptr_remove = new ArrayList<>();
-        for(final AssetInfo info:mAssetsInfo) {
-            if (info.status==1) {
-                continue;
-            }
+        synchronized (atLock) {
+            for(final AssetInfo info:mAssetsInfo) {
+                if (info.status==1) {
+                    continue;
+                }
 
-            if (info.status==3) {
-                // ready release
-                executors.execute(new DispatchRunnable(23, this, info));
+                if (info.status==3) {
+                    // ready release
+                    executors.execute(new DispatchRunnable(23, this, info));
 
-                // released -> remove
-                final String name = info.name;
-                final String path = getAssetPath(info.name, info.version);
-                AssetNativeUtils.cloudAssetReleased(name, path);
-                ptr_remove.add(info);
-                AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
-                // stop worker
-                stopATask(info.name, info.version);
-                continue;
-            }
+                    // released -> remove
+                    final String name = info.name;
+                    final String path = getAssetPath(info.name, info.version);
+                    AssetNativeUtils.cloudAssetReleased(name, path);
+                    ptr_remove.add(info);
+                    AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
+                    // stop worker
+                    stopATask(info.name, info.version);
+                    continue;
+                }
 
-            // The NONE counter starts from zero on every init, because it is not saved with the
-            // tasks.
-            info.cntNone = 0;
+                // The NONE counter starts from zero on every init, because it is not saved with the
+                // tasks.
+                info.cntNone = 0;
 
-            final AssetInCloudDownloadWorker.AIC_ST st = AssetInCloudDownloadWorker.getStatus(
-                    mContext,
-                    info.name,
-                    info.version);
-            if (st == AssetInCloudDownloadWorker.AIC_ST.SUCCESS) {
-                final String name = info.name;
-                final String path = getAssetPath(name, info.version);
-                AssetNativeUtils.cloudAssetReady(name, path);
+                final AssetInCloudDownloadWorker.AIC_ST st = AssetInCloudDownloadWorker.getStatus(
+                        mContext,
+                        info.name,
+                        info.version);
+                if (st == AssetInCloudDownloadWorker.AIC_ST.SUCCESS) {
+                    final String name = info.name;
+                    final String path = getAssetPath(name, info.version);
+                    AssetNativeUtils.cloudAssetReady(name, path);
+                    info.status = 1;
+                    dumpAllTasks();
 
-                // clear all
-                AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
-            } else if (st== AssetInCloudDownloadWorker.AIC_ST.FAILURE) {
-                AssetNativeUtils.cloudAssetFailure(info.name,0);
-                ptr_remove.add(info);
-                AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
-            } else {
-                // Any state other than SUCCESS or FAILURE, including a stored status of 0, is
-                // resubmitted; submitAWork skips it if the unique work already exists.
-                submitAWork(info.name, info.version, info.url, info.checksum);
+                    // clear all
+                    AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
+                } else if (st== AssetInCloudDownloadWorker.AIC_ST.FAILURE) {
+                    AssetNativeUtils.cloudAssetFailure(info.name,0);
+                    ptr_remove.add(info);
+                    AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
+                } else {
+                    // Any state other than SUCCESS or FAILURE, including a stored status of 0, is
+                    // resubmitted; submitAWork skips it if the unique work already exists.
+                    submitAWork(info.name, info.version, info.url, info.checksum);
+                }
             }
         }
 

@@ -282,11 +282,18 @@ public class AssetInCloudDownloadWorker extends Worker {
 
         if (code == 416) { //如果返回的code是416，假设已下载字节数超过最大文件，删除，走重新下载流程
             file.delete();
+            conn.disconnect();
             return false; 
         }
 
-        if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL)
+        if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+            conn.disconnect();
             return false;
+        }
+        // A 200 answer carries the whole body, so it replaces the partial bytes instead of
+        // following them.
+        if (code == HttpURLConnection.HTTP_OK)
+            startByte = 0;
 
         try {
             // ====== 获取总文件大小 ======

@@ -75,7 +75,7 @@ public class AssetMgr {
      */
     private final ExecutorService executor = Executors.newFixedThreadPool(5);
     Context mContext;
-    private boolean mNeedQuit = false; // make it atomic if needed
+    private volatile boolean mNeedQuit = false;
 
     private final Object cacheTaskLock = new Object();
 
@@ -502,13 +502,13 @@ public class AssetMgr {
     public void assetsCached(String assetPackName, String filePath) {
         synchronized (assetsInfoLock) {
             AssetInfo info = assetsInfo.get(assetPackName);
-            // Only a CACHING entry becomes CACHED. Progress reaches 100 either way, and native
-            // code is always told.
-            if (info.status == AssetStatus.CACHING) {
+            // Tolerates a missing entry. Only a CACHING entry becomes CACHED. An entry's progress
+            // reaches 100 either way, and native code is always told.
+            if (info != null && info.status == AssetStatus.CACHING) {
                 info.status = AssetStatus.CACHED;
                 saveAssetsInfo();
             }
-            info.progress = 100;
+            if (info != null) info.progress = 100;
         }
         AssetNativeUtils.aabAssetReady(AssetUtils.getAssetPackName(assetPackName), filePath);
     }

@@ -51,9 +51,12 @@ public class AssetInCloudTest extends EngineTestBase {
         }
         md5 = hex.toString();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/a.zip", exchange -> {
+        server.createContext("/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
+            if (exchange.getRequestURI().getPath().equals("/whole.zip")) {
+                range = null; // this server ignores Range and sends the whole body
+            }
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             if (range != null) {
                 exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (zip.length - 1) + "/" + zip.length);
@@ -122,6 +125,15 @@ public class AssetInCloudTest extends EngineTestBase {
         assertEquals("cloudAssetReady(bg, " + path("bg", "3") + ")", awaitCallback("cloudAsset", 20000));
         assertEquals(List.of("bytes=10-"), ranges);
         assertEquals("hello", text(path("bg", "3")));
+        // a 200 answer to a resume replaces the partial bytes instead of following them
+        temp = new File(context.getFilesDir(), "jigs_cache/cloud/fg/tmp/v1");
+        temp.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            out.write(zip, 0, 10);
+        }
+        AssetNativeUtils.Java_downloadCloudAsset("fg", url.replace("a.zip", "whole.zip"), "1", md5);
+        assertEquals("cloudAssetReady(fg, " + path("fg", "1") + ")", awaitCallback("cloudAsset", 20000));
+        assertEquals(List.of("bytes=10-", "bytes=10-"), ranges);
     }
 
     @Test
@@ -137,10 +149,6 @@ public class AssetInCloudTest extends EngineTestBase {
         }
         AssetNativeUtils.Java_downloadCloudAsset("fx", closed, "1", md5);
         assertEquals("cloudAssetFailure(fx, 0)", awaitCallback("cloudAsset", 30000));
-        // the monitor drops the entry just after it reports the failure
-        for (int i = 0; i < 100 && AssetNativeUtils.Java_getDownloadVersionInCloud("fx") != 0; i++) {
-            awaitNothing(20);
-        }
         assertEquals(0, AssetNativeUtils.Java_getDownloadVersionInCloud("fx"));
     }
 
@@ -179,12 +187,25 @@ public class AssetInCloudTest extends EngineTestBase {
         assertEquals("cloudAssetReady(cut, " + path("cut", "1") + ")", awaitCallback("cloudAssetReady(cut", 20000));
         assertEquals("hello", text(path("cut", "1")));
         assertEquals(0, AssetNativeUtils.Java_getDownloadVersionInCloud("bad"));
+        JSONObject ok = new JSONArray(context.getSharedPreferences("asset_cloud_tasks", Context.MODE_PRIVATE)
+                .getString("tasks_json", "")).getJSONObject(0);
+        assertEquals("ok is saved as ready", "ok 1", ok.getString("name") + " " + ok.getInt("status"));
     }
 
     @Test
     public void diskSpaceRulesRefuseUnder200MbAndWarnUnder500Mb() throws Exception {
-        AssetNativeUtils.Java_init();
+        String[][] tasks = new String[100][];
+        for (int i = 0; i < tasks.length; i++) {
+            tasks[i] = new String[] {"t" + i, "1", "2", null};
+        }
+        saved(tasks);
         Engine.reportDisk(1000 * MB, 199 * MB);
+        // init resubmits each saved download, and the low disk refuses and drops each one
+        AssetNativeUtils.Java_init();
+        for (String[] t : tasks) {
+            awaitCallback("reportIssue(1, 2)", 5000);
+            awaitCallback("cloudAssetFailure(" + t[0] + ", 0)", 5000);
+        }
         AssetNativeUtils.Java_downloadCloudAsset("bg", url, "3", md5);
         assertEquals("reportIssue(1, 2)", awaitCallback("reportIssue", 5000));
         assertEquals("cloudAssetFailure(bg, 0)", awaitCallback("cloudAsset", 5000));

@@ -76,13 +76,16 @@ public class AssetMgrTest extends EngineTestBase {
     public void initAfterRestartReportsFinishedCopiesAndRequeuesOthers() throws Exception {
         String done = new File(packs, "imgAsset1/jigs") + "___" + cache("imgAsset1") + "/jigs";
         String open = new File(packs, "imgAsset2/daily") + "___" + cache("imgAsset2") + "/daily";
+        String unsaved = new File(packs, "imgAsset3/jigs") + "___" + cache("imgAsset3") + "/jigs";
         context.getSharedPreferences("assets_info", Context.MODE_PRIVATE).edit().putString("assets_info",
                 "[{\"name\":\"imgAsset1\",\"status\":\"CACHING\"},{\"name\":\"imgAsset2\",\"status\":\"CACHING\"}]").commit();
         context.getSharedPreferences("asset_tasks", Context.MODE_PRIVATE).edit()
-                .putString("tasks", ",imgAsset1:" + done + ",imgAsset2:" + open).commit();
+                .putString("tasks", ",imgAsset3:" + unsaved + ",imgAsset1:" + done + ",imgAsset2:" + open).commit();
         context.getSharedPreferences("asset_copy_results", Context.MODE_PRIVATE).edit()
-                .putString(done, "SUCCESS").commit();
+                .putString(done, "SUCCESS").putString(unsaved, "SUCCESS").commit();
         AssetNativeUtils.Java_init();
+        // a finished copy whose pack has no saved entry is still reported
+        assertEquals("aabAssetReady(level-asset3, " + cache("imgAsset3") + ")", awaitCallback("aab", 5000));
         assertEquals("aabAssetReady(level-asset1, " + cache("imgAsset1") + ")", awaitCallback("aab", 5000));
         assertEquals("aabAssetReady(level-asset2, " + cache("imgAsset2") + ")", awaitCallback("aab", 20000));
         assertTrue(new File(cache("imgAsset2"), "daily/c.txt").exists());

@@ -33,7 +33,7 @@ public final class DataValidator {
 
     public static boolean canAddEntry(final Map<String, String> metadata, final String key) {
         return (!metadata.containsKey(key)) &&
-                (metadata.size() >= (containsDecodedKey(metadata) ? 1 : 0) + MAX_ALLOWED_METADATA_KEYS);
+                (metadata.size() < (containsDecodedKey(metadata) ? 1 : 0) + MAX_ALLOWED_METADATA_KEYS);
     }
 
     // Decodes pairs of characters through the substitution table, shifting single or equal characters.
