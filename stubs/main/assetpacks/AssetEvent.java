@@ -3,11 +3,39 @@ package assetpacks;
 
 import android.os.Bundle;
 
-import z4.b0;
+import com.google.android.play.core.assetpacks.AssetPackState;
 
-public final class AssetEvent extends b0 {
+public final class AssetEvent extends AssetPackState {
+    public final String name;
+    public final int status;
+    public final long bytesDownloaded;
+    public final long sizeBytes;
+
     public AssetEvent(String name, int status, long bytesDownloaded, long sizeBytes) {
-        super(name, status, bytesDownloaded, sizeBytes);
+        this.name = name;
+        this.status = status;
+        this.bytesDownloaded = bytesDownloaded;
+        this.sizeBytes = sizeBytes;
+    }
+
+    @Override
+    public String name() {
+        return name;
+    }
+
+    @Override
+    public int status() {
+        return status;
+    }
+
+    @Override
+    public long bytesDownloaded() {
+        return bytesDownloaded;
+    }
+
+    @Override
+    public long totalBytesToDownload() {
+        return sizeBytes;
     }
 
     public static AssetEvent fromBundle(Bundle bundle) {

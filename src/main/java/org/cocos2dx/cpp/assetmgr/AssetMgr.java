@@ -30,8 +30,6 @@ import org.cocos2dx.cpp.NativeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z4.b0;
-
 /**
  * Tracks Play asset packs from download through copying into filesDir/jigs_cache/<pack> and
  * reports results to native code. Entries in assetsInfo are read and written under assetsInfoLock.
@@ -548,7 +546,7 @@ public class AssetMgr {
         manager.fetchLocation(assetPackName);
     }
 
-    static void dispatchStateUpdate(AssetMgr manager, b0 state) {
+    static void dispatchStateUpdate(AssetMgr manager, AssetPackState state) {
         manager.onStateUpdate(state);
     }
 
