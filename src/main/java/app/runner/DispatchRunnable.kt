@@ -278,10 +278,10 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 }
             }
             22 -> {
-                AppActivity.b(target as AppActivity.NTPTimeCallback, payload as Exception)
+                AppActivity.deliverNtpFailure(target as AppActivity.NTPTimeCallback, payload as Exception)
             }
             23 -> {
-                AssetInCloud.c(target as AssetInCloud, payload as AssetInCloud.AssetInfo)
+                AssetInCloud.removeReleasedFiles(target as AssetInCloud, payload as AssetInCloud.AssetInfo)
             }
             24 -> {
                 LevelPlayNativeAd.e(target as LevelPlayNativeAd, payload as IronSourceError)

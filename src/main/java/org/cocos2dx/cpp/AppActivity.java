@@ -44,7 +44,7 @@ public class AppActivity extends Activity {
     }
 
     /** Delivers an NTP request's failure to its callback. */
-    public static void b(NTPTimeCallback callback, Exception e) {
+    public static void deliverNtpFailure(NTPTimeCallback callback, Exception e) {
         callback.onFailure(e);
     }
 }

@@ -379,9 +379,7 @@ public class AssetInCloud {
                     executors.execute(new DispatchRunnable(23, this, info));
 
                     // released -> remove
-                    final String name = info.name;
-                    final String path = getAssetPath(info.name, info.version);
-                    AssetNativeUtils.cloudAssetReleased(name, path);
+                    AssetNativeUtils.cloudAssetReleased(info.name, getAssetPath(info.name, info.version));
                     ptr_remove.add(info);
                     AssetInCloudDownloadWorker.finishATask(mContext, info.name, info.version);
                     // stop worker
@@ -398,9 +396,7 @@ public class AssetInCloud {
                         info.name,
                         info.version);
                 if (st == AssetInCloudDownloadWorker.AIC_ST.SUCCESS) {
-                    final String name = info.name;
-                    final String path = getAssetPath(name, info.version);
-                    AssetNativeUtils.cloudAssetReady(name, path);
+                    AssetNativeUtils.cloudAssetReady(info.name, getAssetPath(info.name, info.version));
                     info.status = 1;
                     dumpAllTasks();
 
@@ -428,9 +424,8 @@ public class AssetInCloud {
     }
 
     /** Deletes a released version's files; init runs it as DispatchRunnable kind 23. */
-    public static void c(AssetInCloud cloud, AssetInfo info) {
+    public static void removeReleasedFiles(AssetInCloud cloud, AssetInfo info) {
         try {
-            File filesDir = cloud.mContext.getFilesDir();
             Data.Builder builder = new Data.Builder();
             builder.putString("path", cloud.getAssetPath(info.name, info.version));
             Data inputData =  builder.build();

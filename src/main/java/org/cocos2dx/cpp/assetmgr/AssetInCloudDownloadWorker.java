@@ -80,11 +80,11 @@ public class AssetInCloudDownloadWorker extends Worker {
     {
         try {
             WorkManagerImpl workManager = WorkManagerImpl.getInstance(c);
-            StatusRunnable statusRunnable = StatusRunnable.forUniqueWork(workManager, jobValue);
+            StatusRunnable<List<WorkInfo>> statusRunnable = StatusRunnable.forUniqueWork(workManager, jobValue);
             workManager.getWorkTaskExecutor().getBackgroundExecutor().execute(statusRunnable);
             // An interrupted wait or a failed lookup falls through to false, the same answer as
             // having no task.
-            List<WorkInfo> workInfos = (List<WorkInfo>) statusRunnable.getFuture().get();
+            List<WorkInfo> workInfos = statusRunnable.getFuture().get();
             if (workInfos != null && !workInfos.isEmpty()) {
                 for (WorkInfo workInfo : workInfos) {
                     WorkInfo.State state = workInfo.getState();
@@ -121,8 +121,7 @@ public class AssetInCloudDownloadWorker extends Worker {
     {
         String jobid = jobKey(name,version);
         SharedPreferences prefs = c.getApplicationContext().getSharedPreferences(KEY_TASKS, Context.MODE_PRIVATE);
-        int progress = prefs.getInt(jobid + KEY_PROGRESS, 0);
-        return progress;
+        return prefs.getInt(jobid + KEY_PROGRESS, 0);
     }
 
     public static AIC_ST getStatus(@NonNull Context c, String name, String version)
@@ -153,14 +152,14 @@ public class AssetInCloudDownloadWorker extends Worker {
     public Result doWork() {
         // 1. 获取参数
         String url = getInputData().getString("url");
-        String jobkey = getInputData().getString("name");
-        String jobver = getInputData().getString("version");
+        String name = getInputData().getString("name");
+        String version = getInputData().getString("version");
         String tempPath = getInputData().getString("temp");
         String finalPath = getInputData().getString("dest");
         String checksum = getInputData().getString("checksum");
 
-        if (url == null || jobkey == null || jobver == null || finalPath == null || checksum == null)
-            return fst(new Result.Failure());
+        if (url == null || name == null || version == null || finalPath == null || checksum == null)
+            return markFailed(new Result.Failure());
 
         try{
             //创造目录
@@ -177,7 +176,7 @@ public class AssetInCloudDownloadWorker extends Worker {
             }
         }
         catch (Exception e){
-            return fst(new Result.Failure());
+            return markFailed(new Result.Failure());
         }
 
         // The previous output is cleared before the status turns RUNNING, so a failed delete
@@ -191,10 +190,10 @@ public class AssetInCloudDownloadWorker extends Worker {
             }
         }
         catch (Exception e){
-            return fst(new Result.Failure());
+            return markFailed(new Result.Failure());
         }
 
-        setStatus(getApplicationContext(), jobkey, jobver, AIC_ST.RUNNING);
+        setStatus(getApplicationContext(), name, version, AIC_ST.RUNNING);
 
         // ====== 内部重试逻辑 (循环 3 次) ======
         int maxRetries = 3;
@@ -208,7 +207,7 @@ public class AssetInCloudDownloadWorker extends Worker {
                 File file = new File(tempPath);
                 long downloadedBytes = file.exists() ? file.length() : 0;
 
-                boolean downloadSuccess = downloadWithResume(url, file, downloadedBytes, jobkey, jobver);
+                boolean downloadSuccess = downloadWithResume(url, file, downloadedBytes, name, version);
                 
                 if (!downloadSuccess) {
                     // 下载失败，sleep 一段时间，避免网络半通不通时疯狂消耗资源
@@ -237,7 +236,7 @@ public class AssetInCloudDownloadWorker extends Worker {
                     file.delete(); // 删除压缩包
                     // Progress reaches 100 only here, after extraction; during download it is
                     // capped at 99.
-                    saveProgress(getApplicationContext(), jobkey, jobver,100, AIC_ST.SUCCESS); // 确保最终进度如果是 99 变到 100
+                    saveProgress(getApplicationContext(), name, version,100, AIC_ST.SUCCESS); // 确保最终进度如果是 99 变到 100
 
                     // 任务全部完成
                     return ListenableWorker.Result.success();
@@ -253,11 +252,11 @@ public class AssetInCloudDownloadWorker extends Worker {
         }
 
         // 尝试耗尽或解压失败，任务失败
-        return fst(new Result.Failure());
+        return markFailed(new Result.Failure());
     }
 
     // 标记任务失败
-    private Result fst(Result r)
+    private Result markFailed(Result r)
     {
         // Name and version are read again from the input data, so this also runs for the
         // early-exit paths.

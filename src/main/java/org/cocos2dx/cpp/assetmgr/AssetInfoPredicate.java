@@ -32,9 +32,7 @@ public final class AssetInfoPredicate implements Predicate {
 
    @Override
    public final boolean test(Object t) {
-      String second = this.second;
       // Any other element type throws ClassCastException.
-      AssetInCloud.AssetInfo assetInfo = (AssetInCloud.AssetInfo)t;
-      return AssetInCloud.matchesNameAndVersion(first, second, assetInfo);
+      return AssetInCloud.matchesNameAndVersion(first, second, (AssetInCloud.AssetInfo) t);
    }
 }

@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -312,8 +311,7 @@ public class AssetMgr {
             assetsInfo.get(assetPackName).progress = 1; // set to starting progress
             assetsInfo.get(assetPackName).retryCount = 0;
         }
-        final String packName = assetPackName;
-        executor.execute(new AssetMgrCallbackRunnable(this, packName, 0));
+        executor.execute(new AssetMgrCallbackRunnable(this, assetPackName, 0));
     }
 
     /**
@@ -358,9 +356,7 @@ public class AssetMgr {
         }
 
         try {
-            Context context = mContext;
-
-            AssetPackManager impl = AssetPackManagerFactory.getInstance(context);
+            AssetPackManager impl = AssetPackManagerFactory.getInstance(mContext);
             Task<Void> task = impl.removePack(assetPackName);
             task.addOnSuccessListener(this::ignoreEndUsingResult)
                     .addOnFailureListener(this::reportEndUsingError);
@@ -555,7 +551,6 @@ public class AssetMgr {
         AssetPackManagerFactory.getInstance(context);
 
         String packName = state.name();
-        Executor executor = this.executor;
         switch (state.status()) {
             case 4: // Complete, get file's location
                 executor.execute(new AssetMgrCallbackRunnable(this, packName, 1));
