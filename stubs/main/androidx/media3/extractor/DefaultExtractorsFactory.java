@@ -1,12 +1,10 @@
-// Stand-in for media3's extractors factory: the order of its extractors and how it loads an extension.
+// Stand-in for media3's extractors factory: how it loads an extension.
 package androidx.media3.extractor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class DefaultExtractorsFactory {
-    public static final int[] e = {};
-
     public static final class ExtensionLoader {
         public interface ConstructorSupplier {
             Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,

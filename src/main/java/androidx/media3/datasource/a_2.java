@@ -30,8 +30,8 @@ import td.RandomProvider;
 public final class a_2 implements Supplier {
     public final int type;
 
-    public a_2(int i) {
-        this.type = i;
+    public a_2(int type) {
+        this.type = type;
     }
 
     /**
@@ -41,7 +41,6 @@ public final class a_2 implements Supplier {
     public final Object get() {
         switch (type) {
             case 0:
-                int i = DataSourceBitmapLoader.a;
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 // wrap the plain executor so that it can be listened to
                 return executorService instanceof ListeningExecutorService ? (ListeningExecutorService) executorService
@@ -49,11 +48,11 @@ public final class a_2 implements Supplier {
                                 ? new ScheduledExecutorAdapter((ScheduledExecutorService) executorService)
                                 : new ExecutorAdapter(executorService);
             case 1:
-                // 12 random bytes encode to exactly 16 Base64 characters with no padding. Flags 10
-                // are URL_SAFE plus NO_WRAP, so the result has no '+', '/' or line breaks.
+                // 12 random bytes encode to exactly 16 Base64 characters with no padding. URL_SAFE
+                // plus NO_WRAP leaves no '+', '/' or line breaks in the result.
                 byte[] sessionBytes = new byte[12];
                 DefaultPlaybackSessionManager.i.nextBytes(sessionBytes);
-                return Base64.encodeToString(sessionBytes, 10);
+                return Base64.encodeToString(sessionBytes, Base64.URL_SAFE | Base64.NO_WRAP);
             case 2:
                 return new LoadControl(new BufferAllocator(1), 50000, 50000, 2500, 5000);
             case 3:
@@ -61,7 +60,7 @@ public final class a_2 implements Supplier {
                 // source.
                 byte[] bytes = new byte[12];
                 RandomHolder.random.nextBytes(bytes);
-                return Base64.encodeToString(bytes, 10);
+                return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_WRAP);
             case 4:
                 // This type has no value to supply, and asking for it always fails.
                 throw new IllegalStateException();
@@ -84,7 +83,7 @@ public final class a_2 implements Supplier {
             default:
                 byte[] randomBytes = new byte[12];
                 RandomProvider.random.nextBytes(randomBytes);
-                return Base64.encodeToString(randomBytes, 10);
+                return Base64.encodeToString(randomBytes, Base64.URL_SAFE | Base64.NO_WRAP);
         }
     }
 }

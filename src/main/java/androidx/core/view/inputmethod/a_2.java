@@ -27,20 +27,20 @@ import java.util.UUID;
 public final class a_2 implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer, DrmSessionManager.DrmSessionReference, ExoMediaDrm.Provider {
     public final int eventType;
 
-    public a_2(int i) {
-        this.eventType = i;
+    public a_2(int eventType) {
+        this.eventType = eventType;
     }
 
-    public a_2(AnalyticsListener.EventTime eventTime, int i) {
-        this.eventType = i;
+    public a_2(AnalyticsListener.EventTime eventTime, int eventType) {
+        this.eventType = eventType;
     }
 
-    public a_2(AnalyticsListener.EventTime eventTime, Object obj, int i) {
-        this.eventType = i;
+    public a_2(AnalyticsListener.EventTime eventTime, Object obj, int eventType) {
+        this.eventType = eventType;
     }
 
-    public a_2(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int i) {
-        this.eventType = i;
+    public a_2(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int eventType) {
+        this.eventType = eventType;
     }
 
     /**

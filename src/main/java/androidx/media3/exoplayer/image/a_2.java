@@ -13,12 +13,10 @@ import android.media.MediaParser;
 import androidx.arch.core.util.Function;
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.BitmapUtil;
-import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.CuesWithTimingSubtitle;
 import androidx.work.impl.model.WorkSpec;
 
 import b2.PlayerError;
@@ -30,8 +28,6 @@ import c2.ProcessorWrapper;
 import dj.CollectionUtils;
 
 import g5.Callback;
-
-import h5.TimingDecoder;
 
 import java.time.Instant;
 
@@ -52,8 +48,8 @@ import v3.ProcessorHandle;
 public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, androidx.media3.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, Callback, Function, ErrorHandler {
     public final int type;
 
-    public a_2(int i) {
-        this.type = i;
+    public a_2(int type) {
+        this.type = type;
     }
 
     public static AdSelectionManager asAdSelectionManager(Object obj) {
@@ -137,13 +133,10 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
 
     @Override
     public Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int i = this.type;
-        Constructor constructor = null;
         // Type 8 returns null, not an exception, when the library reports it is not available.
         // Callers must check for that. Its constructor takes one int argument.
-        switch (i) {
+        switch (type) {
             case 8:
-                int[] iArr = DefaultExtractorsFactory.e;
                 // the FLAC extension is only offered when its native library is available
                 if (Boolean.TRUE.equals(Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable", new Class[0]).invoke(null, new Object[0]))) {
                     Class subclass = Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor.class);
@@ -153,11 +146,10 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
             default:
                 // The default needs a no-argument constructor. A missing class propagates as
                 // ClassNotFoundException.
-                int[] iArr2 = DefaultExtractorsFactory.e;
                 Class subclass2 = Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor.class);
                 return subclass2.getConstructor(new Class[0]);
         }
-        return constructor;
+        return null;
     }
 
     @Override
@@ -168,7 +160,6 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
             case 13:
                 // The result is boxed as a Long. For example, a set time of 5000 stays 5000.
                 CuesWithTiming cuesWithTiming = (CuesWithTiming) obj;
-                TimingDecoder timingDecoder = CuesWithTimingSubtitle.d;
                 long time = cuesWithTiming.b;
                 // an unset time counts as zero
                 return time == -9223372036854775807L ? 0L : time;
@@ -176,12 +167,10 @@ public final class a_2 implements BitmapFactoryImageDecoder.BitmapDecoder, andro
                 // A null list gives null, not an empty list. Otherwise the output keeps the input
                 // order, with one entry per item.
                 List list = (List) obj;
-                Function mapper = WorkSpec.WORK_INFO_MAPPER;
                 ArrayList arrayList;
                 if (list != null) {
-                    Iterable iterable = list;
-                    arrayList = new ArrayList(CollectionUtils.mapCapacity(iterable, 10));
-                    Iterator it = iterable.iterator();
+                    arrayList = new ArrayList(CollectionUtils.mapCapacity(list, 10));
+                    Iterator it = list.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((WorkSpec.WorkInfoPojo) it.next()).toWorkInfo());
                     }

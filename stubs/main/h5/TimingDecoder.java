@@ -1,5 +1,0 @@
-// Stand-in for a renamed subtitle timing decoder.
-package h5;
-
-public final class TimingDecoder {
-}
