@@ -1,7 +1,5 @@
 package ads.tasks;
 
-import adlisteners.AdLoadListener;
-
 import adloading.AdLoadController;
 
 import adobjects.AdObject;
@@ -13,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.customview.widget.ViewDragHelper;
@@ -140,8 +139,8 @@ public final class ActionRunnable implements Runnable {
         this.target = new WeakReference(initTask);
     }
 
-    public ActionRunnable(Object target, int i) {
-        this.kind = i;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -157,8 +156,7 @@ public final class ActionRunnable implements Runnable {
             Context context = connection.context;
             if (context != null) {
                 try {
-                    // Flag 1 is Context.BIND_AUTO_CREATE.
-                    context.bindService(intent, connection, 1);
+                    context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 } catch (Throwable throwable) {
                     Object[] args = {throwable};
                     k_2 logger = LoggerHolder.INSTANCE.logger;
@@ -207,7 +205,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 try {
-                    ((VideoPlayerActivity) this.target).getWindow().clearFlags(128);
+                    ((VideoPlayerActivity) this.target).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } catch (Exception exception) {
                     Logger.logThrowable(exception);
                 }
@@ -522,7 +520,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 28: {
-                ((q1_2) (AdLoadListener) ((ListenerHolder) this.target).listener).c();
+                ((q1_2) ((ListenerHolder) this.target).listener).c();
                 return;
             }
             default: {

@@ -259,10 +259,10 @@ public final class DispatchRunnable implements Runnable {
                         try {
                             // Each pack gets its own session id, and statuses 1, 2 and 3 are
                             // reported in that order.
-                            int andIncrement = PackSessionManager.SESSION_COUNTER.getAndIncrement();
-                            sessionManager.reportStatus(andIncrement, 1, packName2);
-                            sessionManager.reportStatus(andIncrement, 2, packName2);
-                            sessionManager.reportStatus(andIncrement, 3, packName2);
+                            int sessionId = PackSessionManager.SESSION_COUNTER.getAndIncrement();
+                            sessionManager.reportStatus(sessionId, 1, packName2);
+                            sessionManager.reportStatus(sessionId, 2, packName2);
+                            sessionManager.reportStatus(sessionId, 3, packName2);
                             i3++;
                         } catch (AssetPackException e2) {
                             ((TaskCompletionSource) first).setException(e2);
@@ -301,20 +301,20 @@ public final class DispatchRunnable implements Runnable {
                     ((OmidSession) eventTracker).onAdError(adError);
                 }
                 if (listenerHolder != null) {
-                    AdListener bannerListenerHolder = (AdLoadListener) listenerHolder.listener;
+                    AdListener listener = (AdLoadListener) listenerHolder.listener;
                     // A partial load that fails after display has started but not finished is
                     // reported as an expiry, not a load failure.
                     if (controller.loadMode == LoadMode.PartialLoad && controller.displayStarted.get() && !controller.displayFinished.get()) {
                         LoadMode loadMode = controller.loadMode;
                         // the message is built but never logged
                         new StringBuilder().append(loadMode).append(" load failed after display - ").append(adError);
-                        bannerListenerHolder.onAdExpired();
+                        listener.onAdExpired();
                         break;
                     } else if (adError.code == 6) {
-                        bannerListenerHolder.onAdExpired();
+                        listener.onAdExpired();
                         break;
                     } else {
-                        bannerListenerHolder.onAdLoadFailed(ErrorMapper.toLoadError(adError));
+                        listener.onAdLoadFailed(ErrorMapper.toLoadError(adError));
                         break;
                     }
                 }

@@ -51,8 +51,8 @@ public final class ScarAdLoaderFactory implements f {
     public final ConcurrentHashMap cache;
     public final int mode;
 
-    public ScarAdLoaderFactory(d_2 adapterFactory, int i) {
-        this.mode = i;
+    public ScarAdLoaderFactory(d_2 adapterFactory, int mode) {
+        this.mode = mode;
         this.cache = new ConcurrentHashMap();
         this.adapterFactory = adapterFactory;
     }
@@ -91,13 +91,13 @@ public final class ScarAdLoaderFactory implements f {
     }
 
     @Override
-    public final void c(Context context, BannerView bannerView, AdRequestInfo adRequest, int i, int i2, ScarBannerAdHandler scarBannerAdHandler) {
+    public final void c(Context context, BannerView bannerView, AdRequestInfo adRequest, int width, int height, ScarBannerAdHandler scarBannerAdHandler) {
         switch (this.mode) {
             default:
                 LegacyScarBannerAd bannerAdLoader = new LegacyScarBannerAd(context, adRequest, (LegacySignalsHolder) this.adapterData, this.adapterFactory, 1);
                 bannerAdLoader.bannerView = bannerView;
-                bannerAdLoader.width = i;
-                bannerAdLoader.height = i2;
+                bannerAdLoader.width = width;
+                bannerAdLoader.height = height;
                 bannerAdLoader.adView = new AdView(context);
                 bannerAdLoader.listener = new LegacyScarBannerListener(scarBannerAdHandler, bannerAdLoader);
                 // Kind 22 loads a LegacyScarBannerAd, and kind 0 below loads a ScarBannerAd.
@@ -106,8 +106,8 @@ public final class ScarAdLoaderFactory implements f {
             case 0:
                 ScarBannerAd bannerAd = new ScarBannerAd(context, adRequest, (SignalsHolder) this.adapterData, this.adapterFactory, 0);
                 bannerAd.bannerView = bannerView;
-                bannerAd.width = i;
-                bannerAd.height = i2;
+                bannerAd.width = width;
+                bannerAd.height = height;
                 bannerAd.adView = new AdView(context);
                 bannerAd.listener = new ScarBannerListener(scarBannerAdHandler, bannerAd);
                 f1.B(new ActionRunnable(bannerAd, 0));
