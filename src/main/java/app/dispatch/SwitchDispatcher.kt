@@ -79,18 +79,18 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
         return when (kind) {
             0 -> {
                 val component = target as ClientPlugin
-                val context = arg as Client
+                val client = arg as Client
                 // The store is created on first install and shared by every plugin installed
                 // afterwards.
-                val storage = context.attributes.computeIfAbsent(PluginRegistry.installedPlugins, ValueFactory(0))
+                val storage = client.attributes.computeIfAbsent(PluginRegistry.installedPlugins, ValueFactory(0))
                     as AttributeStore
                 // This throws NullPointerException when no configuration is registered for this
                 // plugin's key.
-                val pluginConfig = context.config.pluginConfigurations[component.key]!!
+                val pluginConfig = client.config.pluginConfigurations[component.key]!!
                 val child = component.prepare(pluginConfig as (Any?) -> Any?)
                 // The plugin is recorded under its key only after install returns, so a throwing
                 // install leaves no entry.
-                component.install(child, context)
+                component.install(child, client)
                 storage.put(component.key, child)
                 Unit
             }
@@ -156,7 +156,7 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
             }
 
             8 -> {
-                val configs = target as RequestSettings
+                val settings = target as RequestSettings
                 val config = arg as RetryConfig
                 val policy = com.moloco.sdk.publisher.b_2(4)
                 config.responsePolicy = CallbackDispatcher(policy, 8)
@@ -164,7 +164,7 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
                 val delay = DelayPolicy()
                 config.maxRetries = 10
                 config.delayPolicy = delay
-                config.requestModifier = CallbackDispatcher(configs, 3)
+                config.requestModifier = CallbackDispatcher(settings, 3)
                 Unit
             }
 
@@ -232,9 +232,9 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
             }
 
             16 -> {
-                val appSetListener = target as com.moloco.sdk.internal.http.a_2
-                val httpRequest = arg as ClientConfig
-                appSetListener.invoke(httpRequest)
+                val clientSetup = target as com.moloco.sdk.internal.http.a_2
+                val config = arg as ClientConfig
+                clientSetup.invoke(config)
                 Unit
             }
 
@@ -245,17 +245,17 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
             }
 
             18 -> {
-                val engine = target as CompletableTask
+                val request = target as CompletableTask
                 val it = arg as Throwable?
                 val logger = EngineLogging.logger
                 // A failure cancels the request with the error as cause, while normal completion
                 // completes it.
                 if (it != null) {
                     logger.log("Cancelling request because engine Job failed with error: $it")
-                    TaskUtils.cancel(engine, "Engine failed", it)
+                    TaskUtils.cancel(request, "Engine failed", it)
                 } else {
                     logger.log("Cancelling request because engine Job completed")
-                    engine.complete()
+                    request.complete()
                 }
                 Unit
             }
@@ -268,8 +268,8 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
 
             20 -> {
                 val it = arg as Throwable?
-                val continuation = target as EngineCall
-                val job = continuation.job as CompletableTask
+                val call = target as EngineCall
+                val job = call.job as CompletableTask
                 // A null cause means the call finished normally.
                 if (it == null) {
                     job.complete()
@@ -307,8 +307,8 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
             }
 
             23 -> {
-                val continuation = target as Lock
-                continuation.unlock(null)
+                val lock = target as Lock
+                lock.unlock(null)
                 Unit
             }
 
@@ -336,7 +336,7 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
             }
 
             26 -> {
-                val pa = target as BaseClassSerializer
+                val serializer = target as BaseClassSerializer
                 val builder = arg as DescriptorBuilder
                 val element = TextSerializer.descriptor
                 // Elements take indices in declaration order, so "type" is 0 and "value" is 1.
@@ -348,7 +348,7 @@ class SwitchDispatcher(@JvmField val target : Any?, @JvmField val kind : Int) : 
                 )
                 // For a base class Foo this yields "kotlinx.serialization.Polymorphic<Foo>". A
                 // class without a simple name gives "null" inside the brackets.
-                val subClassName = "kotlinx.serialization.Polymorphic<${pa.baseClass.simpleName}>"
+                val subClassName = "kotlinx.serialization.Polymorphic<${serializer.baseClass.simpleName}>"
                 val anyDescriptor = DescriptorFactory.build(
                     subClassName,
                     Kinds.valueKind,

@@ -8,6 +8,8 @@ import android.media.metrics.PlaybackMetrics
 import android.media.metrics.TrackChangeEvent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Build
+import android.telephony.TelephonyManager
 
 import app.dispatch2.RequestFactory
 
@@ -113,8 +115,8 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 // Messages and the listener event go out only on a real change. Posting the same
                 // state again does nothing more.
                 if (oldState != newState) {
-                    val f = p.f as PlayerComponent
-                    val player = f.player
+                    val component = p.f as PlayerComponent
+                    val player = component.player
                     oldState as Int
                     val state = newState as Int
                     player.checkThread()
@@ -129,7 +131,7 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 // Listens for the connectivity-change broadcast. Kind 19 reads the observer back
                 // as receiver.target.
                 val filter = IntentFilter()
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
                 activity.registerReceiver(DispatchReceiver(observer, 4), filter)
             }
             19 -> {
@@ -140,20 +142,19 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 // SecurityException.
                 var networkState = 0
                 val connectivityManager =
-                    context.getSystemService("connectivity") as ConnectivityManager?
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 if (connectivityManager != null) {
                     try {
                         val activeNetwork = connectivityManager.getActiveNetworkInfo()
                         // No active network, or one that is not connected, gives 1.
                         if (activeNetwork != null && activeNetwork.isConnected()) {
                             val type = activeNetwork.getType()
-                            // In ConnectivityManager, types 0, 4 and 5 are mobile and go through
-                            // the same subtype mapping. Type 1 (Wi-Fi) gives 2.
-                            if (type != 0) {
-                                if (type != 1) {
-                                    networkState = if (type != 4 && type != 5) {
-                                        if (type != 6) {
-                                            if (type != 9) {
+                            // The mobile types go through the same subtype mapping. Wi-Fi gives 2.
+                            if (type != ConnectivityManager.TYPE_MOBILE) {
+                                if (type != ConnectivityManager.TYPE_WIFI) {
+                                    networkState = if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                                        if (type != ConnectivityManager.TYPE_WIMAX) {
+                                            if (type != ConnectivityManager.TYPE_ETHERNET) {
                                                 8
                                             } else {
                                                 7
@@ -163,10 +164,10 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                                         }
                                     } else {
                                         val networkType: Int = activeNetwork.getSubtype()
-                                        // Subtype 20 maps to 9 only from API 29 up. Below that it
-                                        // yields 0, the same value as an unreadable state.
-                                        if (networkType != 20) {
-                                            if (networkType != 18) {
+                                        // NR maps to 9 only from API 29 up. Below that it yields 0,
+                                        // the same value as an unreadable state.
+                                        if (networkType != TelephonyManager.NETWORK_TYPE_NR) {
+                                            if (networkType != TelephonyManager.NETWORK_TYPE_IWLAN) {
                                                 when (networkType) {
                                                     1, 2 -> 3
                                                     // Subtype 16 is not in this list, so it falls to the
@@ -179,7 +180,7 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                                                 2
                                             }
                                         } else {
-                                            if (DeviceInfo.SDK_INT >= 29) {
+                                            if (DeviceInfo.SDK_INT >= Build.VERSION_CODES.Q) {
                                                 9
                                             } else {
                                                 0
@@ -190,11 +191,11 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                                     networkState = 2
                                 }
                             } else {
-                                // Same subtype mapping as the branch for types 4 and 5. The two
-                                // copies must stay in step.
+                                // Same subtype mapping as the branch for the other mobile types. The
+                                // two copies must stay in step.
                                 val networkType2: Int = activeNetwork.getSubtype()
-                                networkState = if (networkType2 != 20) {
-                                    if (networkType2 != 18) {
+                                networkState = if (networkType2 != TelephonyManager.NETWORK_TYPE_NR) {
+                                    if (networkType2 != TelephonyManager.NETWORK_TYPE_IWLAN) {
                                         when (networkType2) {
                                             1, 2 -> 3
                                             3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> 4
@@ -205,7 +206,7 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                                         2
                                     }
                                 } else {
-                                    if (DeviceInfo.SDK_INT >= 29) {
+                                    if (DeviceInfo.SDK_INT >= Build.VERSION_CODES.Q) {
                                         9
                                     } else {
                                         0
@@ -221,7 +222,7 @@ public class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 }
                 // On API 31 and up, a result of 5 goes to NetworkTypeApi31 instead of
                 // setNetworkType, so this path sets no value on the observer directly.
-                if (DeviceInfo.SDK_INT >= 31 && networkState == 5) {
+                if (DeviceInfo.SDK_INT >= Build.VERSION_CODES.S && networkState == 5) {
                     NetworkTypeApi31.update(context, observer)
                 } else {
                     observer.setNetworkType(networkState)
