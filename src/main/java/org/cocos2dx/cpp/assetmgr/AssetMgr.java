@@ -182,20 +182,20 @@ public class AssetMgr {
                 // Held so the monitor loop cannot check tasks while this pack's tasks are being
                 // added.
                 synchronized (cacheTaskLock) {
-                    File file1;
+                    File destFolder;
                     // Only subfolders that exist are queued. If none of the three exists, no task
                     // is added and the entry stays CACHING.
                     if (new File(assetsPath, "jigs").exists()) {
-                        file1 = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/jigs");
-                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "jigs"), file1);
+                        destFolder = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/jigs");
+                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "jigs"), destFolder);
                     }
                     if (new File(assetsPath, "collection").exists()) {
-                        file1 = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/collection");
-                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "collection"), file1);
+                        destFolder = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/collection");
+                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "collection"), destFolder);
                     }
                     if (new File(assetsPath, "daily").exists()) {
-                        file1 = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/daily");
-                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "daily"), file1);
+                        destFolder = new File(cacheFolder.getAbsolutePath() + "/jigs_cache/" + assetPackName + "/daily");
+                        AssetTaskCoordinator.addAssetTask(mContext, assetPackName, new File(assetsPath, "daily"), destFolder);
                     }
                 }
 

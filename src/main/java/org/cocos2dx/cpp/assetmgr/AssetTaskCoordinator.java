@@ -17,13 +17,13 @@ import java.io.File;
 public class AssetTaskCoordinator {
     private static String KEY_TASKS = "asset_tasks";
 
-    public static void addAssetTask(Context context, String assetName, File cachePath, File bundlePath) {
+    public static void addAssetTask(Context context, String assetName, File sourcePath, File destPath) {
 
         SharedPreferences prefs = context.getSharedPreferences(KEY_TASKS, Context.MODE_PRIVATE);
 
         // checkAllTasks splits this entry on ":" and then the job key on "___", so names and paths
         // must not contain ":" or ",".
-        String taskinfoNew = assetName + ":" + AssetCopyWorker.jobKey(cachePath.getAbsolutePath(), bundlePath.getAbsolutePath());
+        String taskinfoNew = assetName + ":" + AssetCopyWorker.jobKey(sourcePath.getAbsolutePath(), destPath.getAbsolutePath());
 
         String tasks = prefs.getString("tasks", "");
         // An entry already stored skips both the write and the enqueue.
@@ -34,7 +34,7 @@ public class AssetTaskCoordinator {
         // On an empty list this leaves a leading comma; every reader skips empty items.
         prefs.edit().putString("tasks", tasks + "," + taskinfoNew).apply();
 
-        enqueueUnique(context, assetName, cachePath, bundlePath);
+        enqueueUnique(context, assetName, sourcePath, destPath);
     }
 
     /**
@@ -52,10 +52,10 @@ public class AssetTaskCoordinator {
                     String[] tokens = item.split(":");
                     String assetPackName = tokens[0];
                     String[] pathinfo = tokens[1].split("___");
-                    File cachePath = new File(pathinfo[0]);
-                    File bundlePath = new File(pathinfo[1]);
+                    File sourcePath = new File(pathinfo[0]);
+                    File destPath = new File(pathinfo[1]);
 
-                    if(!AssetCopyWorker.isCompleted(context, cachePath.getAbsolutePath(), bundlePath.getAbsolutePath())) {
+                    if(!AssetCopyWorker.isCompleted(context, sourcePath.getAbsolutePath(), destPath.getAbsolutePath())) {
                         // still has a working worker
                         if(newList.length() > 0) {
                             newList += "," + item;
@@ -66,15 +66,15 @@ public class AssetTaskCoordinator {
 
                         // make sure the worker is enqueued
                         if(autoStopUselessWorker)
-                            enqueueUnique(context, assetPackName, cachePath, bundlePath);
+                            enqueueUnique(context, assetPackName, sourcePath, destPath);
                     }
-                    else if(false == AssetCopyWorker.isSuccess(context, cachePath.getAbsolutePath(), bundlePath.getAbsolutePath())) {
+                    else if(false == AssetCopyWorker.isSuccess(context, sourcePath.getAbsolutePath(), destPath.getAbsolutePath())) {
                         // failed
                         assetMgr.assetCacheFailed(assetPackName);
                     }
                     else {
                         // succ
-                        assetMgr.assetsCached(assetPackName, bundlePath.getParent());
+                        assetMgr.assetsCached(assetPackName, destPath.getParent());
                     }
                 }
 
@@ -112,13 +112,13 @@ public class AssetTaskCoordinator {
         workManager.cancelUniqueWork(assetPackName);
     }
 
-    private static void enqueueUnique(Context context, String assetPackName, File cachePath, File bundlePath) {
+    private static void enqueueUnique(Context context, String assetPackName, File sourcePath, File destPath) {
         // The destination folder is created before the worker runs.
-        if(!bundlePath.exists())
-            bundlePath.mkdirs();
+        if(!destPath.exists())
+            destPath.mkdirs();
         Data input = new Data.Builder()
-                .putString("source", cachePath.getAbsolutePath())
-                .putString("dest", bundlePath.getAbsolutePath())
+                .putString("source", sourcePath.getAbsolutePath())
+                .putString("dest", destPath.getAbsolutePath())
                 .build();
 
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AssetCopyWorker.class)
